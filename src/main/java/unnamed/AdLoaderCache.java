@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -434,7 +435,7 @@ public abstract class AdLoaderCache {
     }
 
     public void addLoaders(String slotId, Set<CacheEntry> set) {
-        addLoadersFiltered(slotId, set, null);
+        addLoadersFiltered(slotId, set, new HashSet<>());
     }
 
     public void addLoadersFiltered(String slotId, Set<CacheEntry> set, Set<CacheEntry> exclude) {
@@ -1048,6 +1049,9 @@ public abstract class AdLoaderCache {
                 );
                 anyDeleteEntry = true;
                 isFree = false;
+            } else {
+                // a live entry stays: nothing to hand over or de-duplicate
+                continue;
             }
             if (anyDeleteEntry && isFree) {
                 AdLoader cacheLoader = findBestLoader(loader);

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.collect.Iterators;
+import com.google.common.collect.UnmodifiableIterator;
 import com.google.errorprone.annotations.Immutable;
 
 /**
@@ -96,7 +97,7 @@ public abstract class EndpointPair<N> implements Iterable<N> {
 
   /** Iterates over {@link #nodeU()} and then {@link #nodeV()}. */
   @Override
-  public final ReadOnlyIterator<N> iterator() {
+  public final UnmodifiableIterator<N> iterator() {
     // Always yields exactly two elements, even for a self-loop where both nodes are equal.
     return Iterators.forArray(nodeU, nodeV);
   }

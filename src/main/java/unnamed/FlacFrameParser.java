@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 
 import java.io.IOException;
 
@@ -33,7 +34,7 @@ public final class FlacFrameParser {
     }
 
     private static boolean isValidBlockSize(
-            ParsableByteArray frame, FlacStreamInfo streamMetadata, int blockSizeKey) {
+            ParsableByteArray frame, FlacStreamMetadata streamMetadata, int blockSizeKey) {
         int blockSize = FlacFrameParser.getBlockSize(frame, blockSizeKey);
         // -1 marks a reserved key; the size may not exceed the stream's maximum.
         return blockSize != -1 && blockSize <= streamMetadata.maxBlockSizeSamples;
@@ -41,7 +42,7 @@ public final class FlacFrameParser {
 
     public static boolean parseFrameHeader(
             ParsableByteArray frame,
-            FlacStreamInfo streamMetadata,
+            FlacStreamMetadata streamMetadata,
             int expectedSyncCode,
             FlacFrameParser.SampleNumberHolder sampleNumberHolder) {
         int startPosition = frame.laoying();
@@ -70,7 +71,7 @@ public final class FlacFrameParser {
                 && FlacFrameParser.checkFrameCrc(frame, startPosition);
     }
 
-    public static long findFirstSampleNumber(ExtractorInput extractorInput, FlacStreamInfo streamMetadata)
+    public static long findFirstSampleNumber(ExtractorInput extractorInput, FlacStreamMetadata streamMetadata)
             throws IOException {
         extractorInput.menglong();
         extractorInput.xiaoniu(1);
@@ -99,7 +100,7 @@ public final class FlacFrameParser {
 
     // Channel assignment values up to 7 are the number of channels minus 1.
     private static boolean isValidChannelAssignment(
-            int channelAssignmentKey, FlacStreamInfo streamMetadata) {
+            int channelAssignmentKey, FlacStreamMetadata streamMetadata) {
         // Keys 0 to 7 are channels minus one, so key 1 needs a 2-channel stream. Keys 8 to 10 are
         // stereo modes that need 2 channels. Keys 11 to 15 are reserved.
         if (channelAssignmentKey <= 7) {
@@ -111,7 +112,7 @@ public final class FlacFrameParser {
     }
 
     private static boolean isValidSampleRate(
-            ParsableByteArray frame, FlacStreamInfo streamMetadata, int sampleRateKey) {
+            ParsableByteArray frame, FlacStreamMetadata streamMetadata, int sampleRateKey) {
         int sampleRate = streamMetadata.sampleRate;
         // Key 0 defers to stream info and always passes; 15 is rejected.
         switch (sampleRateKey) {
@@ -147,7 +148,7 @@ public final class FlacFrameParser {
 
     private static boolean readSampleNumber(
             ParsableByteArray frame,
-            FlacStreamInfo streamMetadata,
+            FlacStreamMetadata streamMetadata,
             boolean isVariableBlockSize,
             FlacFrameParser.SampleNumberHolder sampleNumberHolder) {
         long sampleNumberOrFrameNumber;
@@ -164,7 +165,7 @@ public final class FlacFrameParser {
 
     public static boolean peekFrameHeader(
             ExtractorInput extractorInput,
-            FlacStreamInfo streamMetadata,
+            FlacStreamMetadata streamMetadata,
             int frameStartMarker,
             FlacFrameParser.SampleNumberHolder sampleNumberHolder)
             throws IOException {
@@ -225,7 +226,7 @@ public final class FlacFrameParser {
         }
     }
 
-    private static boolean isValidBitsPerSample(int bitsPerSampleKey, FlacStreamInfo streamMetadata) {
+    private static boolean isValidBitsPerSample(int bitsPerSampleKey, FlacStreamMetadata streamMetadata) {
         // Key 0 defers to stream info, so it always passes.
         return bitsPerSampleKey == 0 || bitsPerSampleKey == streamMetadata.bitsPerSampleLookupKey;
     }

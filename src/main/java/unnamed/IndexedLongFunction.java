@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.LongUnaryOperator;
+
 public interface IndexedLongFunction {
   /**
    * Applies this function to the given argument.
@@ -13,7 +15,7 @@ public interface IndexedLongFunction {
   static class Factory {
     private Factory() {}
 
-    public static IndexedLongFunction of(LongUnaryFunction f) {
+    public static IndexedLongFunction of(LongUnaryOperator f) {
 
       NullChecks.requireNonNull(f);
 

@@ -504,7 +504,7 @@ public class LoadEngine
         DecodeJob.huojian<R> callback) {
       // The pool holds wildcard jobs, hence the unchecked cast. The pooled job receives this
       // request's arguments and the next id.
-      DecodeJob<R> result = (DecodeJob<R>) Checks.checkNotNull(jobPool.acquire());
+      DecodeJob<R> result = (DecodeJob<R>) NullChecks.checkNotNull(jobPool.acquire());
       return result.tihu(
           glideContext,
           model,
@@ -583,7 +583,7 @@ public class LoadEngine
         boolean useUnlimitedSourceExecutorPool,
         boolean useAnimationPool,
         boolean onlyRetrieveFromCache) {
-      LoadJob<R> result = (LoadJob<R>) Checks.checkNotNull(jobPool.acquire());
+      LoadJob<R> result = (LoadJob<R>) NullChecks.checkNotNull(jobPool.acquire());
       return result.init(
           key,
           isMemoryCacheable,

@@ -46,10 +46,10 @@ public final class TaggedMediaExtractor implements Extractor {
         return new Extractor[]{new TaggedMediaExtractor()};
     }
 
-    private final aa1 scratch;
-    private final aa1 tagHeaderBuffer;
-    private final aa1 tagInfoBuffer;
-    private final aa1 tagData;
+    private final ParsableByteArray scratch;
+    private final ParsableByteArray tagHeaderBuffer;
+    private final ParsableByteArray tagInfoBuffer;
+    private final ParsableByteArray tagData;
     private final co0 scriptReader;
 
     private int state;
@@ -68,10 +68,10 @@ public final class TaggedMediaExtractor implements Extractor {
 
     public TaggedMediaExtractor() {
         // Four bytes is the largest single read into scratch in yongshi.
-        this.scratch = new aa1(4);
-        this.tagHeaderBuffer = new aa1(9);
-        this.tagInfoBuffer = new aa1(11);
-        this.tagData = new aa1();
+        this.scratch = new ParsableByteArray(4);
+        this.tagHeaderBuffer = new ParsableByteArray(9);
+        this.tagInfoBuffer = new ParsableByteArray(11);
+        this.tagData = new ParsableByteArray();
         this.scriptReader = new co0();
         state = STATE_READING_FLV_HEADER;
     }
@@ -81,7 +81,7 @@ public final class TaggedMediaExtractor implements Extractor {
      * are read only after earlier ones passed.
      */
     @Override
-    public boolean yongshi(zm0 input) throws IOException {
+    public boolean yongshi(ExtractorInput input) throws IOException {
         // Check if FLV tag.
         input.machi(scratch.juejin(), 0, 3);
         scratch.y(0);
@@ -138,7 +138,7 @@ public final class TaggedMediaExtractor implements Extractor {
      * (returns -1). Skipped tags never cause a return.
      */
     @Override
-    public int kaituozhe(zm0 input, mn0 seekPosition) throws IOException {
+    public int kaituozhe(ExtractorInput input, mn0 seekPosition) throws IOException {
         y81.buxingzhe(
                 extractorOutput); // Asserts that the output has been set.
         while (true) {
@@ -177,7 +177,7 @@ public final class TaggedMediaExtractor implements Extractor {
      * @return False if we have reached the end of the stream.
      */
     @RequiresNonNull("extractorOutput")
-    private boolean readFlvHeader(zm0 input) throws IOException {
+    private boolean readFlvHeader(ExtractorInput input) throws IOException {
         if (!input.yongshi(tagHeaderBuffer.juejin(), 0, FLV_HEADER_SIZE, true)) {
             return false;
         }
@@ -209,7 +209,7 @@ public final class TaggedMediaExtractor implements Extractor {
         return true;
     }
 
-    private boolean readTagHeader(zm0 input) throws IOException {
+    private boolean readTagHeader(ExtractorInput input) throws IOException {
         // 11 equals FLV_TAG_HEADER_SIZE. The reads below consume 1 + 3 + 3 + 1 + 3 bytes.
         if (!input.yongshi(tagInfoBuffer.juejin(), 0, 11, true)) {
             return false;
@@ -230,13 +230,13 @@ public final class TaggedMediaExtractor implements Extractor {
         return true;
     }
 
-    private void skipToTagHeader(zm0 input) throws IOException {
+    private void skipToTagHeader(ExtractorInput input) throws IOException {
         input.gongniu(tagSize);
         tagSize = 0;
         state = STATE_SKIP_DATA;
     }
 
-    private aa1 readTagData(zm0 input) throws IOException {
+    private ParsableByteArray readTagData(ExtractorInput input) throws IOException {
         // Grows to the larger of twice huojian() and dataSize, which keeps regrowth rare: 100 and
         // 150 give 200, while 100 and 300 give 300. Otherwise the array is reused.
         if (dataSize > tagData.huojian()) {
@@ -257,7 +257,7 @@ public final class TaggedMediaExtractor implements Extractor {
      * @return True if the tag was handed to a reader. False if it was skipped.
      */
     @RequiresNonNull("extractorOutput")
-    private boolean processTagData(zm0 input) throws IOException {
+    private boolean processTagData(ExtractorInput input) throws IOException {
         boolean hasOutputFormat = false;
         boolean processed;
         // Taken before timestampAdjusted can change below, so the tag that first yields a format

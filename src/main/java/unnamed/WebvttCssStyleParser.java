@@ -57,11 +57,11 @@ public final class WebvttCssStyleParser {
      * Shared scratch state reused by every parse call, so one instance must not parse two inputs
      * at the same time.
      */
-    private final ByteCursor parser;
+    private final ParsableByteArray parser;
     private final StringBuilder buffer;
 
     public WebvttCssStyleParser() {
-        parser = new ByteCursor();
+        parser = new ParsableByteArray();
         buffer = new StringBuilder();
     }
 
@@ -69,7 +69,7 @@ public final class WebvttCssStyleParser {
      * Each byte is read as one character. A byte of 0x80 or above sign-extends to a char that no
      * ASCII test here matches. Callers must keep index below the limit.
      */
-    private static char charAt(ByteCursor styleInput, int index) {
+    private static char charAt(ParsableByteArray styleInput, int index) {
         return (char) styleInput.data()[index];
     }
 
@@ -80,7 +80,7 @@ public final class WebvttCssStyleParser {
      *
      * @return Whether or not a comment started (and thus was skipped).
      */
-    private static boolean skipBlockComment(ByteCursor styleInput) {
+    private static boolean skipBlockComment(ParsableByteArray styleInput) {
         int position = styleInput.position();
         int limit = styleInput.limit();
         byte[] data = styleInput.data();
@@ -151,7 +151,7 @@ public final class WebvttCssStyleParser {
      * 没有括号的选择器返回空字符串，输入源停留在左花括号处
      */
     @Nullable
-    private static String parseCueSelector(ByteCursor input, StringBuilder buffer) {
+    private static String parseCueSelector(ParsableByteArray input, StringBuilder buffer) {
         skipWhitespaceAndComments(input);
         if (input.remaining() < 5) {
             return null;
@@ -186,7 +186,7 @@ public final class WebvttCssStyleParser {
      * 返回下一个令牌，输入源的原始位置不能位于一个令牌中
      */
     @Nullable
-    public static String readToken(ByteCursor input, StringBuilder buffer) {
+    public static String readToken(ParsableByteArray input, StringBuilder buffer) {
         // 略过空格和注释
         skipWhitespaceAndComments(input);
         if (input.remaining() == 0) {
@@ -232,7 +232,7 @@ public final class WebvttCssStyleParser {
     /**
      * Precondition: at least one byte remains. This consumes at most one whitespace byte per call.
      */
-    private static boolean skipSpace(ByteCursor input) {
+    private static boolean skipSpace(ParsableByteArray input) {
         int position = input.position();
         char c = charAt(input, position);
         if (c == '\t' || c == '\n' || c == '\f' || c == '\r' || c == ' ') {
@@ -242,7 +242,7 @@ public final class WebvttCssStyleParser {
         return false;
     }
 
-    private static String readUntilCloseParen(ByteCursor input) {
+    private static String readUntilCloseParen(ParsableByteArray input) {
         int position = input.position();
         int limit = input.limit();
         boolean foundCloseParen = false;
@@ -262,7 +262,7 @@ public final class WebvttCssStyleParser {
      * reached.
      * 跳过空白和注释，直到遇到真正的内容
      */
-    public static void skipWhitespaceAndComments(ByteCursor input) {
+    public static void skipWhitespaceAndComments(ParsableByteArray input) {
         boolean spaceRead = true;
         while (input.remaining() > 0 && spaceRead) {
             spaceRead = skipSpace(input) || skipBlockComment(input);
@@ -273,7 +273,7 @@ public final class WebvttCssStyleParser {
      * 读取属性的值
      */
     @Nullable
-    private static String readPropertyValue(ByteCursor styleInput, StringBuilder buffer) {
+    private static String readPropertyValue(ParsableByteArray styleInput, StringBuilder buffer) {
         boolean expressionEnded = false;
         StringBuilder valueExpression = new StringBuilder();
         while (!expressionEnded) {
@@ -299,7 +299,7 @@ public final class WebvttCssStyleParser {
     /**
      * PATTERN_PROPERTY -> ([\w_-]+)\s*\:
      */
-    private static void parseProperty(ByteCursor styleInput,
+    private static void parseProperty(ParsableByteArray styleInput,
                                       WebvttCssStyle output, StringBuilder buffer) {
         skipWhitespaceAndComments(styleInput);
         // 读取属性名
@@ -372,7 +372,7 @@ public final class WebvttCssStyleParser {
         }
     }
 
-    public static void skipToEnd(ByteCursor input) {
+    public static void skipToEnd(ParsableByteArray input) {
         // TextUtils.isEmpty is also true for null, so this stops at the first empty line or at the
         // end of input.
         while (!TextUtils.isEmpty(input.readLine())) {
@@ -380,7 +380,7 @@ public final class WebvttCssStyleParser {
         }
     }
 
-    private static String readIdentifier(ByteCursor input, StringBuilder buffer) {
+    private static String readIdentifier(ParsableByteArray input, StringBuilder buffer) {
         // Clears the caller's buffer, so its previous contents are lost.
         buffer.setLength(0);
         int position = input.position();
@@ -407,7 +407,7 @@ public final class WebvttCssStyleParser {
     /**
      * 解析cue(指批注或提示的线索)选择器，然后更新"css selectors"的样式信息
      */
-    public List<WebvttCssStyle> parse(ByteCursor styleInput) {
+    public List<WebvttCssStyle> parse(ParsableByteArray styleInput) {
         // 清空缓冲区
         buffer.setLength(0);
         int initialStylePosition = styleInput.position();

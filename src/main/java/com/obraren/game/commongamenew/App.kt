@@ -3,6 +3,7 @@ package com.obraren.game.commongamenew
 import android.app.Application
 import com.ling.dong.LingDongSdk
 import com.tencent.mmkv.MMKV
+import com.torrerix.component.database.DatabaseProvider
 
 /**
  * Sets up what the SDK stand-ins need before any screen runs.
@@ -13,5 +14,6 @@ class App : Application() {
         super.onCreate()
         MMKV.initialize(this)
         LingDongSdk.init(this)
+        DatabaseProvider.init(this)
     }
 }

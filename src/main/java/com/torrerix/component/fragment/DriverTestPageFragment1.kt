@@ -75,7 +75,7 @@ class DriverTestPageFragment1 : BaseFragment<FragmentDriverTestPageBinding>() {
         binding.optionList.adapter = DriverTestOptionAdapter(this,viewModel,index)
 
         binding.back.setOnClickListener {
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         }
         binding.submit.setOnClickListener {
             CustomDialogFragment(
@@ -142,7 +142,7 @@ class DriverTestPageFragment1 : BaseFragment<FragmentDriverTestPageBinding>() {
                                     .putString(StringDecoder.decode(""),Gson().toJson(driverList))
                             }
                             dialog.dismiss()
-                            lifecycleActivity?.onBackPressed()
+                            activity?.onBackPressed()
                         }
                     }
 
@@ -196,7 +196,7 @@ class DriverTestPageFragment1 : BaseFragment<FragmentDriverTestPageBinding>() {
                                 .putString(StringDecoder.decode(""),Gson().toJson(driverList))
                         }
                         dialog.dismiss()
-                        lifecycleActivity?.onBackPressed()
+                        activity?.onBackPressed()
                     }
                 }, { }
             ).show(childFragmentManager, StringDecoder.decode(""))

@@ -13,8 +13,8 @@ class DriverWrongFragment1 : BaseFragment<FragmentDriverClassWrongBinding>() {
 
     companion object {
 
-        fun newInstance(): DriverWrongFragment {
-            return DriverWrongFragment()
+        fun newInstance(): DriverWrongFragment1 {
+            return DriverWrongFragment1()
         }
     }
 

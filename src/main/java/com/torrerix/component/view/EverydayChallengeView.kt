@@ -27,7 +27,7 @@ class EverydayChallengeView @JvmOverloads constructor(context: Context, attribut
     val binding: ComponentViewEverdayChallengeBinding = ComponentViewEverdayChallengeBinding.inflate(LayoutInflater.from(context))
     private var dataList: List<HorizontalImgData> = ArrayList()
     private val adapter: ChallengeAdapter = ChallengeAdapter()
-    internal val data: ACommonData = ACommonData()
+    internal var data: ACommonData = ACommonData()
     private var position:Int = -1
     private var isActive = false
     internal var second: Int = 10
@@ -68,7 +68,7 @@ class EverydayChallengeView @JvmOverloads constructor(context: Context, attribut
 
     private fun initView() {
         binding.challengeRecycler.layoutManager = GridLayoutManager(context, 3)
-        binding.challengeRecycler.layoutManager
+        binding.challengeRecycler.adapter = adapter
         // A tapped cell index is copied to both the adapter and this view, so the highlight and
         // the view agree on the current choice.
         adapter.setOnItemChildClickListener { adapter, view, position ->
@@ -109,13 +109,14 @@ class EverydayChallengeView @JvmOverloads constructor(context: Context, attribut
     }
 
     override fun setDataJson(dataJson: String) {
-
+        if (dataJson.isNotBlank()) data = Gson().fromJson(dataJson, ACommonData::class.java)
     }
 
     override fun setDataListJson(dataListJson: String) {
         // Blank input keeps the previous list instead of clearing it.
         if (!dataListJson.isBlank()){
             dataList = Gson().fromJson(dataListJson, object : TypeToken<List<HorizontalImgData>>() {}.type)
+            adapter.setNewInstance(dataList.toMutableList())
         }
     }
 

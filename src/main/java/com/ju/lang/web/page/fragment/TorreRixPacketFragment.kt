@@ -101,11 +101,11 @@ class TorreRixPacketFragment : Fragment(R.layout.jl_fragment_packet), View.OnCli
      */
     private fun getTxRewards(adResultData: AdResultData?) {
         adResultData ?: return
-        if (TorreRixAdType.ERROR.type == adResultData.getAdType()) {
+        if (TorreRixAdType.ERROR.type == adResultData.adType()) {
             return
         }
-        viewModel.getRewards(2, adResultData.getAdId(), adResultData.getAdType(), adResultData.getAdPrice(), 2) {
-            PacketTracker.trackAdReward(StringDecoder.decode("oNTFpP33"), it?.getReward()?.getAmount() ?: 0, StringDecoder.decode("otHMqPHtksbig8uA19/F083f"), adResultData.getAdPrice(), true)
+        viewModel.getRewards(2, adResultData.adSource(), adResultData.adType(), adResultData.ecpm(), 2) {
+            PacketTracker.trackAdReward(StringDecoder.decode("oNTFpP33"), it?.detail()?.amount() ?: 0, StringDecoder.decode("otHMqPHtksbig8uA19/F083f"), adResultData.ecpm(), true)
             showPacketMoney(null)
             selectCashItem()
         }
@@ -313,11 +313,11 @@ class TorreRixPacketFragment : Fragment(R.layout.jl_fragment_packet), View.OnCli
     }
 
     private fun showLuckDrawDialog() {
-        if (lifecycleActivity == null) return
+        if (activity == null) return
         // Results are applied only while the fragment is still attached, since the dialog can
         // outlive it.
         val dialog = TorreRixPacketLuckDrawDialog(requireActivity()) { result ->
-            lifecycleActivity?.let {
+            activity?.let {
                 viewModel.handlerLuckResult(requireActivity(), result)
                 showPacketMoney(null)
                 showTxProgress()
@@ -333,10 +333,10 @@ class TorreRixPacketFragment : Fragment(R.layout.jl_fragment_packet), View.OnCli
     internal fun showPacketMoney(data: RewardResult?) {
         // A non-null reward updates both amounts immediately. Null means the balance already
         // changed elsewhere, so the coins fly and the balance text follows once they land.
-        data?.getReward()?.let {
-            PacketTracker.trackReward(StringDecoder.decode("oNTFpP33"), it.getAmount(), StringDecoder.decode("r9H8pPTXk9LNg8ST1cDx08vrguTnl/DC"))
+        data?.detail()?.let {
+            PacketTracker.trackReward(StringDecoder.decode("oNTFpP33"), it.amount(), StringDecoder.decode("r9H8pPTXk9LNg8ST1cDx08vrguTnl/DC"))
             val dataManager = TorreRixPacketDataManager
-            tvMoney.text = dataManager.getInstance().formatMoney(it.getAmount())
+            tvMoney.text = dataManager.getInstance().formatMoney(it.amount())
             tvMyMoney.text = dataManager.getInstance().formatMoney(dataManager.getInstance().getBalance())
         }
         //动画效果
@@ -377,10 +377,10 @@ class TorreRixPacketFragment : Fragment(R.layout.jl_fragment_packet), View.OnCli
      */
     private fun watchVideoUpload(adResultData: AdResultData?) {
         adResultData ?: return
-        if (TorreRixAdType.ERROR.type == adResultData.getAdType()) {
+        if (TorreRixAdType.ERROR.type == adResultData.adType()) {
             return
         }
-        viewModel.reportWatchVideo(1, adResultData.getAdId(), adResultData.getAdType(), adResultData.getAdPlatform(), adResultData.getAdPrice()) {
+        viewModel.reportWatchVideo(1, adResultData.adSource(), adResultData.adType(), adResultData.dupStatus(), adResultData.ecpm()) {
             showTxProgress()
         }
     }
@@ -390,7 +390,7 @@ class TorreRixPacketFragment : Fragment(R.layout.jl_fragment_packet), View.OnCli
      * selection.
      */
     override fun onClick(v: View) {
-        if (lifecycleActivity == null) {
+        if (activity == null) {
             return
         }
         when (v.id) {

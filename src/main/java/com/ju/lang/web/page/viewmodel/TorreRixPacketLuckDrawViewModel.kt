@@ -121,8 +121,8 @@ class TorreRixPacketLuckDrawViewModel : TorreRixPacketBaseViewModel() {
         showLoading(activity)
         viewModelScope.launch {
             val bean =
-                TorreRixPacketDataManager.getInstance().getLuckAdConfig() ?: return@launch
-            val ecppList = bean.getAdList() ?: return@launch
+                TorreRixPacketDataManager.getInstance().luckConfig() ?: return@launch
+            val ecppList = bean.adList() ?: return@launch
             val businessAdData =
                 BusinessBidAdLoader.loadBidAd(ecppList, activity)
             if (businessAdData.positionId != StringDecoder.decode("")) {

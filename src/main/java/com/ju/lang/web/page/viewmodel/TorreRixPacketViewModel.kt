@@ -33,7 +33,7 @@ class TorreRixPacketViewModel:TorreRixPacketBaseViewModel() {
     private val viewModelScope = CoroutineScope(Dispatchers.Main)
 
     private fun bindWechat(activity: Activity, callback:(isSuccess:Boolean)->Unit){
-        val wechatInfo =  TorreRixPacketDataManager.get().wechatInfo()
+        val wechatInfo =  TorreRixPacketDataManager.getInstance().wechatInfo()
         if (!wechatInfo?.openId().isNullOrEmpty() || !wechatInfo?.unionId().isNullOrEmpty()){
             callback.invoke(true)
         }else{
@@ -48,7 +48,7 @@ class TorreRixPacketViewModel:TorreRixPacketBaseViewModel() {
     }
 
     private fun checkBindWechat(activity: Activity, point:Int, cashOutId:Long?){
-        val wechatInfo =  TorreRixPacketDataManager.get().wechatInfo()
+        val wechatInfo =  TorreRixPacketDataManager.getInstance().wechatInfo()
 
         if (!wechatInfo?.openId().isNullOrEmpty() || !wechatInfo?.unionId().isNullOrEmpty()){
             showLuckCashRewardDialog(activity,point,cashOutId)
@@ -69,7 +69,7 @@ class TorreRixPacketViewModel:TorreRixPacketBaseViewModel() {
 
     private fun showLuckCashRewardDialog(activity: Activity,point:Int,cashOutId:Long?){
         Tracker.track(decode(""), decode(""), point)
-        val points = TorreRixPacketDataManager.get().totalPoints() - TorreRixPacketDataManager.get().usedPoints()
+        val points = TorreRixPacketDataManager.getInstance().totalPoints() - TorreRixPacketDataManager.getInstance().usedPoints()
         TorreRixPacketTxResultDialog(activity, point,points, cashOutId).show()
     }
 
@@ -122,7 +122,7 @@ class TorreRixPacketViewModel:TorreRixPacketBaseViewModel() {
                     val dataJson = com.alibaba.fastjson.JSON.parseObject(data)
                     val dataStr = dataJson?.getString(decode("")) ?: ""
                     if (dataStr.isNotEmpty() ){
-                        TorreRixPacketDataManager.get().setAdRewardConfig(Gson().fromJson(dataStr,AdRewardConfig::class.java))
+                        TorreRixPacketDataManager.getInstance().setAdRewardConfig(Gson().fromJson(dataStr,AdRewardConfig::class.java))
                     }
                 }
                 callback.invoke()
@@ -132,8 +132,8 @@ class TorreRixPacketViewModel:TorreRixPacketBaseViewModel() {
     }
 
     fun getInitData(callback: () -> Unit){
-        if (TorreRixPacketDataManager.get().isLoading()) return
-        TorreRixPacketDataManager.get().setLoading(true)
+        if (TorreRixPacketDataManager.getInstance().isLoading()) return
+        TorreRixPacketDataManager.getInstance().setLoading(true)
         val json = JSONObject().apply {
             put(decode(""),decode(""))
         }
@@ -148,14 +148,14 @@ class TorreRixPacketViewModel:TorreRixPacketBaseViewModel() {
                     val dataStr = dataJson?.getString(decode("")) ?: ""
                     if (dataStr.isNotEmpty() ){
                         val luckConfig = Gson().fromJson(dataStr,LuckConfig::class.java)
-                        TorreRixPacketDataManager.get().setLuckConfig(luckConfig)
-                        TorreRixPacketDataManager.get().setTaskInfo(luckConfig?.taskInfo())
+                        TorreRixPacketDataManager.getInstance().setLuckConfig(luckConfig)
+                        TorreRixPacketDataManager.getInstance().setTaskInfo(luckConfig?.taskInfo())
 
                         resetLuckDrawProgress(luckConfig?.luckDrawProgress())
                     }
                     callback.invoke()
                 }else{
-                    TorreRixPacketDataManager.get().setLoading(false)
+                    TorreRixPacketDataManager.getInstance().setLoading(false)
                 }
             }
         })
@@ -191,7 +191,7 @@ class TorreRixPacketViewModel:TorreRixPacketBaseViewModel() {
                     if (dataStr.isNotEmpty() ){
                         val rewardData = Gson().fromJson(dataStr, RewardData::class.java)
                         result = rewardData
-                        TorreRixPacketDataManager.get().apply {
+                        TorreRixPacketDataManager.getInstance().apply {
                             setPoints(rewardData.detail()?.amount()?: points())
                             setCoins(rewardData.detail()?.coins()?: coins())
                         }
@@ -206,7 +206,7 @@ class TorreRixPacketViewModel:TorreRixPacketBaseViewModel() {
         luckResultData?.let {
             if (it.type()==2){
                 Tracker.track(decode(""), decode(""), it.points())
-                TorreRixPacketDataManager.get().apply {
+                TorreRixPacketDataManager.getInstance().apply {
                     setPoints(points()+it.points())
                 }
             }else{//红包
@@ -218,7 +218,7 @@ class TorreRixPacketViewModel:TorreRixPacketBaseViewModel() {
     fun playQuickCompAd(activity: Activity,luckDraw:Boolean,callback: (RewardResult?) -> Unit){
         showLoading(activity)
         viewModelScope.launch {
-            val config = TorreRixPacketDataManager.get().luckConfig()?:return@launch
+            val config = TorreRixPacketDataManager.getInstance().luckConfig()?:return@launch
             val ecpm = config.adList() ?: return@launch
             val api = BusinessBidAdLoader.loadBidAd(ecpm,activity)
             if (api.positionId != decode("")) {

@@ -1,0 +1,5 @@
+package com.torrerix.component.data
+
+enum class ItemState {
+    NORMAL
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A control, such as {@link LevelControl}.
+ */
+public interface Control {
+}

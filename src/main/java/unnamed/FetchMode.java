@@ -1,0 +1,6 @@
+package unnamed;
+
+/** How a {@link FetchRequest} fetches. */
+public enum FetchMode {
+	DEFAULT
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The shared plain factory. */
+public class PlainFactoryImpl implements PlainFactory {
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.content.Context
+import com.tencent.mmkv.MMKV
+
+/**
+ * The app's one key-value store, the default MMKV, under the three names its callers use.
+ */
+object SpProvider {
+
+    @JvmStatic
+    fun mmkv(): MMKV = MMKV.defaultMMKV()
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun getPreferences(context: Context): MMKV = mmkv()
+
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun strike(context: Context): MMKV = mmkv()
+}

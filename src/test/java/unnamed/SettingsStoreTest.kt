@@ -1,0 +1,26 @@
+package unnamed
+
+import com.ling.dong.LingDongSdk
+import com.ling.dong.widget.LingDongWidgetModule
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsStoreTest {
+
+    @Test
+    fun settingsLiveInTheWidgetSdksStore() {
+        assertEquals(LingDongWidgetModule.getInstance().getConfig().getStyles().size, SettingsStore.selectedStyle)
+
+        SettingsStore.count = 5
+        assertEquals(5, SettingsStore.count)
+        assertEquals(5, SpProvider.strike(RuntimeEnvironment.getApplication()).getInt("", 0))
+        assertEquals(RuntimeEnvironment.getApplication(), LingDongSdk.getContext())
+
+        SettingsStore.saveWakeData("""{"title":"早安","content":"起床啦"}""")
+        assertEquals("起床啦", SettingsStore.wakeData?.content)
+    }
+}
