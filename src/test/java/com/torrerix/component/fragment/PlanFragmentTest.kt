@@ -1,13 +1,15 @@
 package com.torrerix.component.fragment
 
+import android.content.Intent
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import com.torrerix.component.activity.CalendarActivity
+import com.torrerix.component.activity.PlanHostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.StringDecoder.decode
 
@@ -16,10 +18,13 @@ class PlanFragmentTest {
 
     @Test
     fun tappingAPlanStartsItsCalendarThroughTheLauncher() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = PlanFragment.newInstance("""[{"title":"Run"},{"title":"Read"}]""", "bg.png", "#111111", "#222222")
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlanHostActivity::class.java)
+            .putExtra(PlanHostActivity.EXTRA_PLANS, """[{"title":"Run"},{"title":"Read"}]""")
+            .putExtra(PlanHostActivity.EXTRA_START_COLOR, "#111111")
+            .putExtra(PlanHostActivity.EXTRA_END_COLOR, "#222222")
+        val activity = Robolectric.buildActivity(PlanHostActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.fragments.single() as PlanFragment
 
         fragment.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult.intent
