@@ -3,16 +3,19 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.util.ByteBufferUtil;
 import com.bumptech.glide.util.Executors;
 import com.bumptech.glide.util.Util;
@@ -38,15 +41,12 @@ import java.util.concurrent.Executor;
  * failed load leaves the view as it was; a new load into a view cancels the one still running.
  */
 public final class ImageLoader {
-  /** A model's only signature: the same url gives the same image. */
-  private static final CacheKey SIGNATURE = messageDigest -> { };
   private static final LoadOptions OPTIONS = new LoadOptions();
   private static final long DISK_CACHE_BYTES = 250L * 1024 * 1024;
   /** What each view shows, for images and for backgrounds. Main thread only. */
   private static final Map<View, Slot> images = new WeakHashMap<>();
   private static final Map<View, Slot> backgrounds = new WeakHashMap<>();
   private static LoadEngine engine;
-  private static LoadContext loadContext;
 
   private final Context context;
 
@@ -114,9 +114,9 @@ public final class ImageLoader {
       Executor callbackExecutor) {
     return engine(context)
         .load(
-            loadContext,
+            new LoadContext(context),
             model,
-            SIGNATURE,
+            signature(model),
             width,
             height,
             Bitmap.class,
@@ -137,7 +137,6 @@ public final class ImageLoader {
 
   static synchronized LoadEngine engine(Context context) {
     if (engine == null) {
-      loadContext = new LoadContext(context);
       File directory = new File(context.getApplicationContext().getCacheDir(), "image_cache");
       int processors = Runtime.getRuntime().availableProcessors();
       engine =
@@ -153,8 +152,44 @@ public final class ImageLoader {
     return engine;
   }
 
+  /**
+   * A model's signature: a local file's is its length and time, so that a file written anew at the
+   * same path is decoded anew instead of served from the caches; any other model's is empty.
+   */
+  private static CacheKey signature(String model) {
+    Uri uri = Uri.parse(model);
+    String scheme = uri.getScheme();
+    File file =
+        scheme == null ? new File(model) : ("file".equals(scheme) ? new File(uri.getPath()) : null);
+    return new Signature(file == null ? "" : file.length() + ":" + file.lastModified());
+  }
+
   private static int size(int laidOut, int layout, int screen) {
     return laidOut > 0 ? laidOut : (layout > 0 ? layout : screen);
+  }
+
+  /** A signature by value: equal values give equal keys. */
+  private static final class Signature implements CacheKey {
+    private final ObjectKey value;
+
+    Signature(String value) {
+      this.value = new ObjectKey(value);
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+      value.updateDiskCacheKey(messageDigest);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      return o instanceof Signature && value.equals(((Signature) o).value);
+    }
+
+    @Override
+    public int hashCode() {
+      return value.hashCode();
+    }
   }
 
   /** A view's image or background: the resource it shows, held while shown, and the load to come. */

@@ -11,6 +11,6 @@ fun EditText.limitInput(maxInteger: Int, maxDecimal: Int) {
     val allowed = Regex("\\d{0,$maxInteger}(\\.\\d{0,$maxDecimal})?")
     filters = filters + InputFilter { source, start, end, dest, dstart, dend ->
         val result = dest.substring(0, dstart) + source.subSequence(start, end) + dest.substring(dend)
-        if (allowed.matches(result)) null else ""
+        if (allowed.matches(result)) null else dest.subSequence(dstart, dend)
     }
 }

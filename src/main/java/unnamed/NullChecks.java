@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * The app's not-null checks; the engine's {@code Checks}, the parsers' {@code TextUtil.nonNull} and
- * {@code y81.buxingzhe} hand on to it.
+ * The app's not-null checks, for the graph, function and engine code and the parsers' {@code TextUtil.nonNull}.
  */
 public final class NullChecks {
   private NullChecks() {}

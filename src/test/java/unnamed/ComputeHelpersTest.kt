@@ -14,7 +14,7 @@ class ComputeHelpersTest {
     @Test
     fun dateArithmeticCountsCalendarDays() {
         val zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin")) // summer time starts on 2024-03-31
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/London")) // summer time starts on 2024-03-31
         try {
             val start = DateUtils.toMillis("2024-3-1")
             assertEquals("2024-03-01", DateUtils.formatDate(start))
@@ -37,7 +37,8 @@ class ComputeHelpersTest {
         field.setText("12.3")
         field.text.append("4")
         field.text.append("5")
-        field.text.insert(0, "999")
-        assertEquals("12.34", field.text.toString())
+        field.text.insert(0, "99")
+        field.text.delete(4, 5)
+        assertEquals("9912.34", field.text.toString())
     }
 }

@@ -48,6 +48,9 @@ class ImageLoaderTest {
         GlideUtils.loadBackground(image.path, background)
         waitFor { background.background is BitmapDrawable }
         assertSame(bitmap, (background.background as BitmapDrawable).bitmap)
+        // A file written anew at the same path is decoded anew, not served from the caches.
+        ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", image)
+        assertEquals(40 to 20, BitmapLoader.loader.decodeFile(app, image.path)!!.let { it.width to it.height })
 
         val missing = File(app.cacheDir, "missing.png").path
         ImageLoader.with(app).load(missing).into(view)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.Gson
 import com.ling.dong.LingDongSdk
 import com.ling.dong.widget.LingDongWidgetModule
 import org.junit.Assert.assertEquals
@@ -20,7 +21,8 @@ class SettingsStoreTest {
         assertEquals(5, SpProvider.strike(RuntimeEnvironment.getApplication()).getInt("", 0))
         assertEquals(RuntimeEnvironment.getApplication(), LingDongSdk.getContext())
 
-        SettingsStore.saveWakeData("""{"title":"早安","content":"起床啦"}""")
-        assertEquals("起床啦", SettingsStore.wakeData?.content)
+        val wake = """{"title":"早安","content":"起床啦"}"""
+        SettingsStore.saveWakeData(wake)
+        assertEquals(wake, Gson().toJson(SettingsStore.wakeData))
     }
 }

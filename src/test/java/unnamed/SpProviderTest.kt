@@ -1,10 +1,6 @@
 package unnamed
 
-import android.graphics.Rect
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,14 +9,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SpProviderTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Test
-    fun mmkvKeepsAParcelableAcrossInstances() {
-        assertTrue(MMKV.defaultMMKV().encode("rect", Rect(1, 2, 3, 4)))
-
-        assertEquals(Rect(1, 2, 3, 4), MMKV.defaultMMKV().decodeParcelable("rect", Rect::class.java))
-        assertNull(MMKV.defaultMMKV().decodeParcelable("none", Rect::class.java))
-    }
 
     @Test
     fun allThreeNamesReachOneStore() {

@@ -10,10 +10,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Base64;
 
-import java.util.Map;
-import java.util.Set;
-
-public class MMKV implements SharedPreferences, SharedPreferences.Editor {
+public class MMKV {
     private static final String NAME = "mmkv.default";
     private static Context appContext;
 
@@ -63,12 +60,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         }
     }
 
-    @Override
-    public Map<String, ?> getAll() {
-        return preferences.getAll();
-    }
-
-    @Override
     public String getString(String key, String defValue) {
         try {
             return preferences.getString(key, defValue);
@@ -77,16 +68,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         }
     }
 
-    @Override
-    public Set<String> getStringSet(String key, Set<String> defValues) {
-        try {
-            return preferences.getStringSet(key, defValues);
-        } catch (ClassCastException e) {
-            return defValues;
-        }
-    }
-
-    @Override
     public int getInt(String key, int defValue) {
         try {
             return preferences.getInt(key, defValue);
@@ -95,7 +76,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         }
     }
 
-    @Override
     public long getLong(String key, long defValue) {
         try {
             return preferences.getLong(key, defValue);
@@ -104,16 +84,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         }
     }
 
-    @Override
-    public float getFloat(String key, float defValue) {
-        try {
-            return preferences.getFloat(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue;
-        }
-    }
-
-    @Override
     public boolean getBoolean(String key, boolean defValue) {
         try {
             return preferences.getBoolean(key, defValue);
@@ -122,80 +92,23 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         }
     }
 
-    @Override
-    public boolean contains(String key) {
-        return preferences.contains(key);
-    }
-
-    @Override
-    public Editor edit() {
-        return this;
-    }
-
-    @Override
-    public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        preferences.registerOnSharedPreferenceChangeListener(listener);
-    }
-
-    @Override
-    public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener listener) {
-        preferences.unregisterOnSharedPreferenceChangeListener(listener);
-    }
-
-    @Override
-    public Editor putString(String key, String value) {
+    public MMKV putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
         return this;
     }
 
-    @Override
-    public Editor putStringSet(String key, Set<String> values) {
-        preferences.edit().putStringSet(key, values).apply();
-        return this;
-    }
-
-    @Override
-    public Editor putInt(String key, int value) {
+    public MMKV putInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
         return this;
     }
 
-    @Override
-    public Editor putLong(String key, long value) {
+    public MMKV putLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
         return this;
     }
 
-    @Override
-    public Editor putFloat(String key, float value) {
-        preferences.edit().putFloat(key, value).apply();
-        return this;
-    }
-
-    @Override
-    public Editor putBoolean(String key, boolean value) {
+    public MMKV putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
         return this;
-    }
-
-    @Override
-    public Editor remove(String key) {
-        preferences.edit().remove(key).apply();
-        return this;
-    }
-
-    @Override
-    public Editor clear() {
-        preferences.edit().clear().apply();
-        return this;
-    }
-
-    @Override
-    public boolean commit() {
-        return true;
-    }
-
-    @Override
-    public void apply() {
     }
 }

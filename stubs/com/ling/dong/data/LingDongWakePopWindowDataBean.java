@@ -5,12 +5,4 @@ package com.ling.dong.data;
 public class LingDongWakePopWindowDataBean {
     private String title;
     private String content;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
 }

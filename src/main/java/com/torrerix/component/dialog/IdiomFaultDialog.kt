@@ -26,8 +26,7 @@ class IdiomFaultDialog(
         findViewById<TextView>(R.id.idiom_fault_pinyin).text = idiomData.pinyin
         findViewById<TextView>(R.id.idiom_fault_meaning).text = idiomData.meaning
         val retry = findViewById<TextView>(R.id.idiom_fault_retry)
-        // The theme colour may be a hidden string that is no colour; the button then keeps its own.
-        runCatching { Color.parseColor(idiomData.themeColor) }.onSuccess { retry.setBackgroundColor(it) }
+        retry.setBackgroundColor(Color.parseColor(idiomData.themeColor))
         retry.setOnClickListener {
             dismiss()
             onRetry()

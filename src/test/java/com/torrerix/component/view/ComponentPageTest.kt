@@ -2,6 +2,8 @@ package com.torrerix.component.view
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -85,9 +87,12 @@ class ComponentPageTest {
     }
 
     @Test
-    fun challengeGridComesFromTheDataListAndMarksTheTappedCell() {
-        val recycler = find<EverydayChallengeView>().binding.challengeRecycler
+    fun challengeTakesItsColoursAndGridFromItsDataAndMarksTheTappedCell() {
+        val view = find<EverydayChallengeView>()
+        val recycler = view.binding.challengeRecycler
         idle()
+        assertTrue(view.binding.root.background is GradientDrawable)
+        assertEquals(0x4DE65100, (view.binding.topBg.background as ColorDrawable).color)
         assertEquals(9, recycler.adapter!!.itemCount)
         assertEquals(3, (recycler.layoutManager as GridLayoutManager).spanCount)
         item(recycler, 4).findViewById<View>(R.id.challenge_item_text).performClick()

@@ -75,11 +75,14 @@ class TorreRixPacketPageTest {
     fun setUpStartsAnimationsAsksServerAndBackFinishes() {
         // Frames run only as the test moves the clock, so the endless animations stay observable.
         ShadowChoreographer.setPaused(true)
-        val view = open()
+        controller.create().start()
+        // getInitData has asked the server; its answer comes without a success code: the flag drops, nothing is shown.
+        assertTrue(dm.isLoading())
+        controller.resume().visible()
         val fragment = controller.get().supportFragmentManager.fragments[0] as TorreRixPacketFragment
+        val view = fragment.requireView()
         assertTrue(fragment.fingerAni.isRunning)
         assertEquals("otP0pPj/ns7hg/us", view.text(R.id.tv_my_money_title))
-        // The init request was answered without a success code: the loading flag is dropped, nothing is shown.
         assertFalse(dm.isLoading())
         assertEquals("", view.text(R.id.tv_task_progress))
         controller.pause()

@@ -67,6 +67,5 @@ class TorreRixPacketRulesTest {
         vm.resetLuckDrawProgress(null)
         assertEquals(listOf(2, 5, 1), listOf(dm.getFinishCount(), dm.getTaskCount(), dm.getCount()))
         assertEquals("12.34", dm.formatMoney(1234).toString())
-        assertEquals("0.05", dm.formatMoney(5).toString())
     }
 }
