@@ -254,7 +254,7 @@ public abstract class AdLoaderCache {
                 } else if (entry1.loader.getEcpm() < entry2.loader.getEcpm()) {
                     return 1;
                 }
-                return entry1.getCacheTime() <= entry2.getCacheTime() ? 1 : -1;
+                return Long.compare(entry2.getCacheTime(), entry1.getCacheTime());
             });
             AdLog.info(StringDecoder.decode(""),
                     StringDecoder.decode("")
@@ -454,10 +454,13 @@ public abstract class AdLoaderCache {
         }
         AdLog.debug(logTag, StringDecoder.decode("")
                 + slotId + StringDecoder.decode("") + set.toString());
-        ConcurrentSkipListSet<CacheEntry> target = pools.get(slotId);
-        if (target == null) {
-            target = new ConcurrentSkipListSet<>();
-            pools.put(slotId, target);
+        ConcurrentSkipListSet<CacheEntry> target;
+        synchronized (pools) {
+            target = pools.get(slotId);
+            if (target == null) {
+                target = new ConcurrentSkipListSet<>();
+                pools.put(slotId, target);
+            }
         }
         if (exclude == null || exclude.size() == 0) {
             target.addAll(set);
@@ -1178,10 +1181,7 @@ public abstract class AdLoaderCache {
                             && entry2.loader.getSourceName().equals(sourceName);
                     if (b1 && b2) {
                         // both match target tagName
-                        if (entry1.getCacheTime() < entry2.getCacheTime()) {
-                            return -1;
-                        }
-                        return 1;
+                        return Long.compare(entry1.getCacheTime(), entry2.getCacheTime());
                     }
                     // single common tagName match
                     if (b1) {
@@ -1192,10 +1192,7 @@ public abstract class AdLoaderCache {
                     }
                     // both match target sourceName
                     if (c1 && c2) {
-                        if (entry1.getCacheTime() < entry2.getCacheTime()) {
-                            return -1;
-                        }
-                        return 1;
+                        return Long.compare(entry1.getCacheTime(), entry2.getCacheTime());
                     }
                     // single common sourceName match
                     if (c1) {
@@ -1206,10 +1203,7 @@ public abstract class AdLoaderCache {
                     }
 
                     // otherwise compare by cache time
-                    if (entry1.getCacheTime() < entry2.getCacheTime()) {
-                        return -1;
-                    }
-                    return 1;
+                    return Long.compare(entry1.getCacheTime(), entry2.getCacheTime());
                 });
                 dumpCandidates(entries, adSenseSlotKey, tagName, sourceName);
                 maybeTarget = entries.get(0);

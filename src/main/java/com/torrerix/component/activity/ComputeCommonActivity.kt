@@ -86,7 +86,7 @@ class ComputeCommonActivity : BaseActivity<ComponentActivityComputeBloodBinding>
             // Try both orders of the pair before falling back
             val key = resultYours + resultMate
             val bloodData = map[key]
-                ?: map[key.reversed()]
+                ?: map[resultMate + resultYours]
                 ?: BloodData(StringDecoder.decode(""), StringDecoder.decode(""))
             ComputeBloodResultDialog(this, bloodData, data).show()
         }

@@ -40,7 +40,7 @@ class SearchClipActivity : BaseActivity<ComponentFragmentSearchClipBinding>() {
 
                     val intent = Intent(this@SearchClipActivity, PhotoSearchResultActivity::class.java)
                     Log.d(StringDecoder.decode(""), StringDecoder.decode("") + bitmapToUri(clipBitmap))
-                    intent.putExtra(StringDecoder.decode(""), bitmapToUri(clipBitmap).toString())
+                    intent.putExtra(StringDecoder.decode(""), bitmapToUri(clipBitmap)!!.toString())
                     intent.putExtra(StringDecoder.decode(""), searchQuestionsViewData)
                     startActivity(intent)
                 } catch (e: Exception) {

@@ -66,7 +66,7 @@ class BabyDevelop2Fragment :
         ImageLoader.with(requireContext().applicationContext).load(decode("")).into(binding.titleBt)
         ImageLoader.with(requireContext().applicationContext).load(decode("")).into(binding.babyAdd)
         GlideUtils.loadBackground(requireContext(),binding.bg,bg)
-        getData()?.let { datalist.addAll(it.babyList) }
+        getData()?.let { datalist.clear(); datalist.addAll(it.babyList) }
         binding.apply {
             recyclerView.layoutManager=LinearLayoutManager(requireContext())
             val adapter=BabyDevelop2Adapter(datalist,requireContext()).also {this@BabyDevelop2Fragment.adapter=it  }

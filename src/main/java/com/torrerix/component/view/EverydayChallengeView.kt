@@ -78,12 +78,13 @@ class EverydayChallengeView @JvmOverloads constructor(context: Context, attribut
         isActive = true
         // Countdown: ticks once per second and shows the fault dialog when it reaches zero
         lifecycleScope.launch(Dispatchers.IO) {
-            // The loop ends only after a zero tick: the reset below sets isActive false, so at
-            // most one dialog shows per onCreate and the count restores to 10.
+            // The loop ends only after a zero tick: the reset below sets isActive false and leaves
+            // the loop, so at most one dialog shows per onCreate and the count restores to 10.
             while (isActive) {
                 if (second == 0){
                     isActive = false
                     second = 10
+                    break
                 }
                 delay(1000)
                 // Decrement runs on the IO thread while the label is written on Main; the dialog

@@ -44,6 +44,11 @@ class BabyDevelop2FragmentTest {
         val saved = MMKV.defaultMMKV().decodeParcelable(decode(""), BabyMainDataList::class.java)
         assertEquals(listOf(BabyMainData("Mia", "2024-05-01")), saved?.babyList)
 
+        val fragment = fragmentOf(host.get())
+        host.get().supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        host.get().supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(1, fragment.binding.recyclerView.adapter?.itemCount)
+
         host.destroy()
         val next = Robolectric.buildActivity(BabyDevelop2HostActivity::class.java).setup().get()
         assertEquals(1, fragmentOf(next).binding.recyclerView.adapter?.itemCount)

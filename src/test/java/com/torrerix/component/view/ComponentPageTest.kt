@@ -114,10 +114,10 @@ class ComponentPageTest {
         val view = find<EverydayChallengeView>()
         view.second = 1
         waitUntil { ShadowDialog.getShownDialogs().any { it is IdiomFaultDialog } }
-        waitUntil { view.binding.challengeTime.text.endsWith("9") }
         Thread.sleep(1500)
         idle()
-        assertTrue(view.binding.challengeTime.text.endsWith("9"))
+        assertTrue(view.binding.challengeTime.text.endsWith("0"))
+        assertEquals(10, view.second)
         assertEquals(1, ShadowDialog.getShownDialogs().count { it is IdiomFaultDialog })
     }
 

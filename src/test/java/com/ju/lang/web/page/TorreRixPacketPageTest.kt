@@ -162,8 +162,9 @@ class TorreRixPacketPageTest {
         dialog.findViewById<View>(R.id.tv_luck_draw).performClick()
         idle()
         assertTrue(startedPacketPage())
-        // No server: the draw brings no result, so the dialog stays.
-        assertTrue(dialog.isShowing)
+        // No server: the draw answers with no result, which ends it.
+        assertFalse(dialog.isShowing)
+        dialog.show()
         dialog.findViewById<View>(R.id.tv_close).performClick()
         assertFalse(dialog.isShowing)
     }

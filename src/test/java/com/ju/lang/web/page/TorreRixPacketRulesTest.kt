@@ -1,12 +1,15 @@
 package com.ju.lang.web.page
 
+import android.os.Looper
 import android.widget.TextView
 import com.google.gson.Gson
 import com.ju.lang.red.packet.R
 import com.ju.lang.web.page.data.TorreRixPacketDataManager
 import com.ju.lang.web.page.dialog.TorreRixPacketBindWechatDialog
+import com.ju.lang.web.page.dialog.TorreRixPacketLoadingDialog
 import com.ju.lang.web.page.dialog.TorreRixPacketTxResultDialog
 import com.ju.lang.web.page.viewmodel.TorreRixPacketBaseViewModel
+import com.ju.lang.web.page.viewmodel.TorreRixPacketLuckDrawViewModel
 import com.ju.lang.web.page.viewmodel.TorreRixPacketViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.LuckConfig
 import unnamed.LuckResultData
@@ -67,5 +71,34 @@ class TorreRixPacketRulesTest {
         vm.resetLuckDrawProgress(null)
         assertEquals(listOf(2, 5, 1), listOf(dm.getFinishCount(), dm.getTaskCount(), dm.getCount()))
         assertEquals("12.34", dm.formatMoney(1234).toString())
+    }
+
+    @Test
+    fun adPlayBeforeTheLuckConfigDismissesLoadingAndAnswersNoAd() {
+        dm.setLuckConfig(null)
+        val answers = mutableListOf<Any?>()
+        TorreRixPacketViewModel().playQuickCompAd(activity, false) { answers.add(it) }
+        TorreRixPacketLuckDrawViewModel().playLuckCompAd(activity) { data, shown -> answers.add(data to shown) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(null, null to false), answers)
+        assertFalse(ShadowDialog.getShownDialogs().any { it is TorreRixPacketLoadingDialog && it.isShowing })
+    }
+
+    @Test
+    fun drawReportsTheAdOnceAndAnswersFailedRequestsWithNull() {
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        val answers = mutableListOf<Any?>()
+        val vm = TorreRixPacketLuckDrawViewModel()
+        vm.getLotteryData { answers.add(it) }
+        vm.lottery(null) { answers.add(it) }
+        // The server stand-in answers each request with one task on the main thread.
+        var requests = 0
+        while (!looper.isIdle) {
+            looper.runOneTask()
+            requests++
+        }
+        assertEquals(3, requests) // the draw on offer, the ad report, the draw
+        assertEquals(listOf(null, null), answers)
     }
 }

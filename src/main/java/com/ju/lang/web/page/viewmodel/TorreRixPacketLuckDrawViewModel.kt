@@ -44,9 +44,9 @@ class TorreRixPacketLuckDrawViewModel : TorreRixPacketBaseViewModel() {
                         var resp = dataObj?.getString(StringDecoder.decode(""))
                         if (resp == null) resp = ""
                         bean = Gson().fromJson(resp, LotteryData::class.java)
-                        callback.invoke(bean)
                     }
                 }
+                callback.invoke(bean)
             }
         })
     }
@@ -75,14 +75,6 @@ class TorreRixPacketLuckDrawViewModel : TorreRixPacketBaseViewModel() {
             jsonObject.put(StringDecoder.decode(""), parameters)
             RequestNetData.request(jsonObject, object : RequestCallback {
                 override fun callback(jsonObject: JSONObject) {
-                    // 不管是否成功，都上报看广告
-                    reportWatchVideo(
-                        adScene = 2,
-                        adSource = adResultData?.adSource(),
-                        adType = adResultData?.adType(),
-                        dupStatus = adResultData?.dupStatus(),
-                        ecpm = adResultData?.ecpm(),
-                    ) { }
                     val code = jsonObject.optInt(StringDecoder.decode(""))
                     val isSuccess = code in 200..299
                     var bean: LotteryResultData? = null
@@ -95,9 +87,9 @@ class TorreRixPacketLuckDrawViewModel : TorreRixPacketBaseViewModel() {
                             bean = Gson().fromJson(resp, LotteryResultData::class.java)
                             //重置进度条
                             bean?.let { resetLuckDrawProgress(it.altarData()) }
-                            callback.invoke(bean)
                         }
                     }
+                    callback.invoke(bean)
                 }
             })
         }
@@ -121,11 +113,11 @@ class TorreRixPacketLuckDrawViewModel : TorreRixPacketBaseViewModel() {
         showLoading(activity)
         viewModelScope.launch {
             val bean =
-                TorreRixPacketDataManager.getInstance().luckConfig() ?: return@launch
-            val ecppList = bean.adList() ?: return@launch
+                TorreRixPacketDataManager.getInstance().luckConfig()
+            val ecppList = bean?.adList()
             val businessAdData =
-                BusinessBidAdLoader.loadBidAd(ecppList, activity)
-            if (businessAdData.positionId != StringDecoder.decode("")) {
+                ecppList?.let { BusinessBidAdLoader.loadBidAd(it, activity) }
+            if (businessAdData != null && businessAdData.positionId != StringDecoder.decode("")) {
                 BusinessAdLoader.showAd(
                     activity,
                     businessAdData,

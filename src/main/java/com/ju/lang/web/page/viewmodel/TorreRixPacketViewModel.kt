@@ -218,10 +218,10 @@ class TorreRixPacketViewModel:TorreRixPacketBaseViewModel() {
     fun playQuickCompAd(activity: Activity,luckDraw:Boolean,callback: (RewardResult?) -> Unit){
         showLoading(activity)
         viewModelScope.launch {
-            val config = TorreRixPacketDataManager.getInstance().luckConfig()?:return@launch
-            val ecpm = config.adList() ?: return@launch
-            val api = BusinessBidAdLoader.loadBidAd(ecpm,activity)
-            if (api.positionId != decode("")) {
+            val config = TorreRixPacketDataManager.getInstance().luckConfig()
+            val ecpm = config?.adList()
+            val api = ecpm?.let { BusinessBidAdLoader.loadBidAd(it,activity) }
+            if (api != null && api.positionId != decode("")) {
                 BusinessAdLoader.showAd(activity,api,object :AdCallback(){
                     override fun onAdClosed() {
                         super.onAdClosed()
