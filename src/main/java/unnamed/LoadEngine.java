@@ -400,9 +400,9 @@ public class LoadEngine
   }
 
   public void clearDiskCache() {
-    // Goes through huren(), so unlike DiskCacheProvider.clearDiskCache this builds the store if it
-    // does not exist yet.
-    diskCacheProvider.huren().clear();
+    // Goes through getDiskCache(), so unlike DiskCacheProvider.clearDiskCache this builds the store
+    // if it does not exist yet.
+    diskCacheProvider.getDiskCache().clear();
   }
 
   public class LoadStatus {
@@ -423,10 +423,10 @@ public class LoadEngine
     }
   }
 
-  public static class DiskCacheProvider implements DecodeJob.laoying {
+  public static class DiskCacheProvider implements DecodeJob.DiskCacheProvider {
     private final DiskCacheStore.Factory factory;
     /**
-     * volatile because huren() reads it outside the lock in a double-checked build.
+     * volatile because getDiskCache() reads it outside the lock in a double-checked build.
      */
     private volatile DiskCacheStore diskCache;
 
@@ -443,7 +443,7 @@ public class LoadEngine
     }
 
     @Override
-    public DiskCacheStore huren() {
+    public DiskCacheStore getDiskCache() {
       // The store is built at most once. The second check runs under the lock, and after it
       // diskCache is never null, even when the factory returns null.
       if (diskCache == null) {
@@ -463,7 +463,7 @@ public class LoadEngine
 
   @VisibleForTesting
   public static class DecodeJobFactory {
-    public final DecodeJob.laoying diskCacheProvider;
+    public final DecodeJob.DiskCacheProvider diskCacheProvider;
     /**
      * Holds at most POOL_SIZE jobs. Each new job is given this pool so it can go back into it.
      */
@@ -480,7 +480,7 @@ public class LoadEngine
      */
     private int nextId;
 
-    public DecodeJobFactory(DecodeJob.laoying diskCacheProvider) {
+    public DecodeJobFactory(DecodeJob.DiskCacheProvider diskCacheProvider) {
       this.diskCacheProvider = diskCacheProvider;
     }
 
@@ -501,11 +501,11 @@ public class LoadEngine
         boolean isTransformationAlwaysApplied,
         boolean onlyRetrieveFromCache,
         LoadOptions options,
-        DecodeJob.huojian<R> callback) {
+        DecodeJob.Callback<R> callback) {
       // The pool holds wildcard jobs, hence the unchecked cast. The pooled job receives this
       // request's arguments and the next id.
       DecodeJob<R> result = (DecodeJob<R>) NullChecks.checkNotNull(jobPool.acquire());
-      return result.tihu(
+      return result.init(
           glideContext,
           model,
           loadKey,

@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
  * Runs one key's {@link DecodeJob} and hands its end to the engine and to every callback, each on
  * its own executor. The job goes back to its pool when it has ended.
  */
-public class LoadJob<R> implements DecodeJob.huojian<R>, FactoryPools.Poolable {
+public class LoadJob<R> implements DecodeJob.Callback<R>, FactoryPools.Poolable {
   private final TaskExecutor diskCacheExecutor;
   private final TaskExecutor sourceExecutor;
   private final TaskExecutor sourceUnlimitedExecutor;

@@ -1,9 +1,8 @@
 // Stands in for Glide's DecodeJob (package-private in the Glide jar, whose class this shadows). The
-// app's LoadEngine reaches it under shrunk member names: laoying is the disk-cache provider
-// (huren() gives the store), huojian the job's callback, tihu the set-up of a pooled job. None of
-// Glide's own loading runs: this job decodes the model itself (a file path, a file or content uri,
-// or an http(s) url) into a bitmap no larger than the target size, through the app's disk cache
-// when the strategy says so.
+// app's LoadEngine reaches it through Glide's names (DiskCacheProvider, Callback, init) with the
+// app's own types, which the jar's class cannot take. None of Glide's own loading runs: this job
+// decodes the model itself (a file path, a file or content uri, or an http(s) url) into a bitmap no
+// larger than the target size, through the app's disk cache when the strategy says so.
 package com.bumptech.glide.load.engine;
 
 import android.graphics.Bitmap;
@@ -42,12 +41,12 @@ public class DecodeJob<R> implements Runnable, Comparable<DecodeJob<?>>, Factory
   private static final int TIMEOUT_MS = 2500;
 
   /** Gives the disk cache. */
-  public interface laoying {
-    DiskCacheStore huren();
+  public interface DiskCacheProvider {
+    DiskCacheStore getDiskCache();
   }
 
   /** Told how the job ends; reschedule asks for the job to run again on a source executor. */
-  public interface huojian<R> {
+  public interface Callback<R> {
     void onResourceReady(LoadedResource<R> resource, DataSource dataSource);
 
     void onLoadFailed(Exception e);
@@ -55,7 +54,7 @@ public class DecodeJob<R> implements Runnable, Comparable<DecodeJob<?>>, Factory
     void reschedule(DecodeJob<?> job);
   }
 
-  private final laoying diskCacheProvider;
+  private final DiskCacheProvider diskCacheProvider;
   private final Pools.Pool<DecodeJob<?>> pool;
   private final StateVerifier stateVerifier = StateVerifier.newInstance();
   private LoadContext loadContext;
@@ -70,17 +69,17 @@ public class DecodeJob<R> implements Runnable, Comparable<DecodeJob<?>>, Factory
   private Map<Class<?>, ResourceTransformation<?>> transformations;
   private boolean isTransformationRequired;
   private boolean onlyRetrieveFromCache;
-  private huojian<R> callback;
+  private Callback<R> callback;
   private int order;
   private boolean fromSource;
   private volatile boolean isCancelled;
 
-  public DecodeJob(laoying diskCacheProvider, Pools.Pool<DecodeJob<?>> pool) {
+  public DecodeJob(DiskCacheProvider diskCacheProvider, Pools.Pool<DecodeJob<?>> pool) {
     this.diskCacheProvider = diskCacheProvider;
     this.pool = pool;
   }
 
-  public DecodeJob<R> tihu(
+  public DecodeJob<R> init(
       LoadContext loadContext,
       Object model,
       LoadKey loadKey,
@@ -96,7 +95,7 @@ public class DecodeJob<R> implements Runnable, Comparable<DecodeJob<?>>, Factory
       boolean isScaleOnlyOrNoTransform,
       boolean onlyRetrieveFromCache,
       LoadOptions options,
-      huojian<R> callback,
+      Callback<R> callback,
       int order) {
     this.loadContext = loadContext;
     this.model = model;
@@ -138,7 +137,7 @@ public class DecodeJob<R> implements Runnable, Comparable<DecodeJob<?>>, Factory
         throw new IllegalArgumentException("Cannot decode to " + transcodeClass);
       }
       if (!fromSource) {
-        DiskCacheStore diskCache = diskCacheProvider.huren();
+        DiskCacheStore diskCache = diskCacheProvider.getDiskCache();
         byte[] data = diskCache.get(loadKey);
         if (data != null) {
           bitmap = decode(data, false);
@@ -159,23 +158,21 @@ public class DecodeJob<R> implements Runnable, Comparable<DecodeJob<?>>, Factory
         dataSource = isRemote() ? DataSource.REMOTE : DataSource.LOCAL;
         byte[] data = readSource(dataSource == DataSource.REMOTE);
         if (diskCacheStrategy.isDataCacheable(dataSource)) {
-          diskCacheProvider.huren().put(dataKey(), data);
+          diskCacheProvider.getDiskCache().put(dataKey(), data);
         }
         bitmap = decode(data, true);
         if (diskCacheStrategy.isResourceCacheable(dataSource)) {
-          diskCacheProvider.huren().put(loadKey, encode(bitmap));
+          diskCacheProvider.getDiskCache().put(loadKey, encode(bitmap));
         }
       }
     } catch (Exception e) {
-      huojian<R> cb = callback;
-      cb.onLoadFailed(e);
+      callback.onLoadFailed(e);
       release();
       return;
     }
     @SuppressWarnings("unchecked")
     LoadedResource<R> resource = (LoadedResource<R>) (LoadedResource<?>) new BitmapResource(bitmap);
-    huojian<R> cb = callback;
-    cb.onResourceReady(resource, dataSource);
+    callback.onResourceReady(resource, dataSource);
     release();
   }
 
