@@ -9,9 +9,4 @@ public final class StringDecoder {
   public static String decode(String value) {
     return value;
   }
-
-  /** Alias of {@link #decode(String)}. */
-  public static String huren(String value) {
-    return decode(value);
-  }
 }

@@ -8,28 +8,28 @@ data class SearchQuestionsViewData(
     val textSearchImgUrl: String,
     val moreImgUrl: String,
     val bgImgUrl: String? = "",
-    val bgColorStart: String? = StringDecoder.huren(""),
-    val bgColorEnd: String? = StringDecoder.huren(""),
+    val bgColorStart: String? = StringDecoder.decode(""),
+    val bgColorEnd: String? = StringDecoder.decode(""),
     val takePhotoCount: Int? = 0,
-    val themeColor: String? = StringDecoder.huren(""),
+    val themeColor: String? = StringDecoder.decode(""),
 ) : Serializable{
 
     override fun toString(): String {
-        return StringDecoder.huren("")+
+        return StringDecoder.decode("")+
                 photoSearchImgUrl+
-                StringDecoder.huren("") +
+                StringDecoder.decode("") +
                 textSearchImgUrl+
-                StringDecoder.huren("") +
+                StringDecoder.decode("") +
                 moreImgUrl+
-                StringDecoder.huren("") +
+                StringDecoder.decode("") +
                 bgImgUrl+
-                StringDecoder.huren("") +
+                StringDecoder.decode("") +
                 bgColorStart+
-                StringDecoder.huren("") +
+                StringDecoder.decode("") +
                 bgColorEnd+
-                StringDecoder.huren("") +
+                StringDecoder.decode("") +
                 takePhotoCount+
-                StringDecoder.huren("") +
+                StringDecoder.decode("") +
                 themeColor+
                 ")"
     }

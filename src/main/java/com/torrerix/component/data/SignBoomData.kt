@@ -7,6 +7,6 @@ data class SignBoomData(
     val dataList: List<SmallData>
 ):Serializable {
     override fun toString(): String {
-        return StringDecoder.huren("")+dataList+")"
+        return StringDecoder.decode("")+dataList+")"
     }
 }

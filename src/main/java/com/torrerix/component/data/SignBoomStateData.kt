@@ -9,9 +9,9 @@ data class SignBoomStateData(
     var state: ItemState = ItemState.NORMAL
 ){
     override fun toString(): String {
-        return StringDecoder.huren("")+url+
-                StringDecoder.huren("")+text+
-                StringDecoder.huren("")+sort+
-                StringDecoder.huren("")+state+")"
+        return StringDecoder.decode("")+url+
+                StringDecoder.decode("")+text+
+                StringDecoder.decode("")+sort+
+                StringDecoder.decode("")+state+")"
     }
 }
