@@ -10,7 +10,7 @@ import com.ling.dong.widget.LingDongWidgetModule
  */
 object SettingsStore {
     private val preferences
-        get() = SpProvider.strike(LingDongSdk.getContext())
+        get() = SpProvider.getPreferences(LingDongSdk.getContext())
 
     var isShow: Boolean
         get() = preferences.getBoolean(StringDecoder.decode(""), false)

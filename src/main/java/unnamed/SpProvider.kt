@@ -4,7 +4,7 @@ import android.content.Context
 import com.tencent.mmkv.MMKV
 
 /**
- * The app's one key-value store, the default MMKV, under the three names its callers use.
+ * The app's one key-value store, the default MMKV, under the two names its callers use.
  */
 object SpProvider {
 
@@ -14,8 +14,4 @@ object SpProvider {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun getPreferences(context: Context): MMKV = mmkv()
-
-    @JvmStatic
-    @Suppress("UNUSED_PARAMETER")
-    fun strike(context: Context): MMKV = mmkv()
 }

@@ -18,7 +18,7 @@ class SettingsStoreTest {
 
         SettingsStore.count = 5
         assertEquals(5, SettingsStore.count)
-        assertEquals(5, SpProvider.strike(RuntimeEnvironment.getApplication()).getInt("", 0))
+        assertEquals(5, SpProvider.getPreferences(RuntimeEnvironment.getApplication()).getInt("", 0))
         assertEquals(RuntimeEnvironment.getApplication(), LingDongSdk.getContext())
 
         val wake = """{"title":"早安","content":"起床啦"}"""

@@ -11,11 +11,11 @@ class SpProviderTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun allThreeNamesReachOneStore() {
-        SpProvider.strike(app).putString("history", "[]")
+    fun bothNamesReachOneStore() {
+        SpProvider.getPreferences(app).putString("history", "[]")
         SpProvider.mmkv().putInt("maxScan", 3)
 
         assertEquals("[]", SpProvider.getPreferences(app).getString("history", ""))
-        assertEquals(3, SpProvider.strike(app).getInt("maxScan", 0))
+        assertEquals(3, SpProvider.getPreferences(app).getInt("maxScan", 0))
     }
 }
