@@ -204,10 +204,10 @@ class TorreRixPacketFragment : Fragment(R.layout.jl_fragment_packet), View.OnCli
     private fun playSingleRedPacketAnim(position: Int, startDelay: Long) {
         val valueAnimator = ValueAnimator.ofObject(PointEvaluator, startPoint, endPoint)
         valueAnimator.interpolator = AccelerateDecelerateInterpolator()
-        valueAnimator.addUpdateListener { valueAnimator1 ->
+        valueAnimator.addUpdateListener { animation ->
 
-            val point = valueAnimator1.animatedValue as PointF
-            val percent = valueAnimator1.animatedFraction
+            val point = animation.animatedValue as PointF
+            val percent = animation.animatedFraction
             val view = redPacketFlyViews[position]
             view.x = point.x
             view.y = point.y
@@ -360,8 +360,8 @@ class TorreRixPacketFragment : Fragment(R.layout.jl_fragment_packet), View.OnCli
         val finishNumber = dataManager.getInstance().getFinishCount()
         // Number of tasks still to finish. Zero selects the "all done" description and switches
         // the task button to its other action.
-        val poor = computeNumber - finishNumber
-        tvTaskDesc.text = if (poor == 0) StringDecoder.decode("otP0pPj/n/zXjNah1fTj") else StringDecoder.decode("oujqpu35") + poor + StringDecoder.decode("o9bNqdb0k9Hpj9ae1dHY08rdgc7hlfTD")
+        val remaining = computeNumber - finishNumber
+        tvTaskDesc.text = if (remaining == 0) StringDecoder.decode("otP0pPj/n/zXjNah1fTj") else StringDecoder.decode("oujqpu35") + remaining + StringDecoder.decode("o9bNqdb0k9Hpj9ae1dHY08rdgc7hlfTD")
         pbProgressBar.updateProgress(finishNumber, computeNumber)
         tvTaskProgress.text = "${finishNumber}/${computeNumber}"
 

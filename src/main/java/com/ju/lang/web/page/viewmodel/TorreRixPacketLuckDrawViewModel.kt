@@ -114,9 +114,9 @@ class TorreRixPacketLuckDrawViewModel : TorreRixPacketBaseViewModel() {
         viewModelScope.launch {
             val bean =
                 TorreRixPacketDataManager.getInstance().luckConfig()
-            val ecppList = bean?.adList()
+            val adList = bean?.adList()
             val businessAdData =
-                ecppList?.let { BusinessBidAdLoader.loadBidAd(it, activity) }
+                adList?.let { BusinessBidAdLoader.loadBidAd(it, activity) }
             if (businessAdData != null && businessAdData.positionId != StringDecoder.decode("")) {
                 BusinessAdLoader.showAd(
                     activity,

@@ -219,10 +219,10 @@ class TorreRixPacketViewModel:TorreRixPacketBaseViewModel() {
         showLoading(activity)
         viewModelScope.launch {
             val config = TorreRixPacketDataManager.getInstance().luckConfig()
-            val ecpm = config?.adList()
-            val api = ecpm?.let { BusinessBidAdLoader.loadBidAd(it,activity) }
-            if (api != null && api.positionId != decode("")) {
-                BusinessAdLoader.showAd(activity,api,object :AdCallback(){
+            val adList = config?.adList()
+            val businessAdData = adList?.let { BusinessBidAdLoader.loadBidAd(it,activity) }
+            if (businessAdData != null && businessAdData.positionId != decode("")) {
+                BusinessAdLoader.showAd(activity,businessAdData,object :AdCallback(){
                     override fun onAdClosed() {
                         super.onAdClosed()
                         dismissLoading()
