@@ -152,12 +152,12 @@ class ComputeCommonActivity : BaseActivity<ComponentActivityComputeBloodBinding>
             }
             val time = DateUtils.toMillis(resultMate)
             // Due date: 280, 287 or 273 days after the selected date, depending on the chosen option
-            val changetime = when (resultYours) {
+            val dueTime = when (resultYours) {
                 StringDecoder.decode("") -> time + 280 * 86400000L
                 StringDecoder.decode("") -> time + 287 * 86400000L
                 else -> time + 273 * 86400000L
             }
-            val date = DateUtils.formatDate(changetime)
+            val date = DateUtils.formatDate(dueTime)
             val week = DateUtils.daysBetween(time, System.currentTimeMillis()) / 7
             if (week > 42) {
                 Toast.makeText(this, StringDecoder.decode(""), Toast.LENGTH_SHORT).show()

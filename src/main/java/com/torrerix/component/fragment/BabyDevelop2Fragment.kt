@@ -44,10 +44,10 @@ class BabyDevelop2Fragment :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if(requestCode==200 && resultCode== Activity.RESULT_OK){
-            val data= data?.getParcelableExtra<BabyMainData>(decode(""))
-            if(data!=null){
-                datalist.add(data)
-                Log.d(decode(""),decode("")+data)
+            val babyData= data?.getParcelableExtra<BabyMainData>(decode(""))
+            if(babyData!=null){
+                datalist.add(babyData)
+                Log.d(decode(""),decode("")+babyData)
                 saveData(datalist)
                 adapter.notifyDataSetChanged()
             }else{

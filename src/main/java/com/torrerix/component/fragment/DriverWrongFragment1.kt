@@ -54,8 +54,8 @@ class DriverWrongFragment1 : BaseFragment<FragmentDriverClassWrongBinding>() {
             // Without entries there is no current page to read or delete.
             if(!adapter.wrongQuestionList.isEmpty()){
                 Log.d(StringDecoder.decode("Ey8g"),StringDecoder.decode("KAAxKBQFMx0eBjhFV0Bz")+adapter.wrongQuestionList[binding.viewPager.currentItem].first)
-                val getList=adapter.wrongQuestionList
-                Log.d(StringDecoder.decode("IwoD"),getList.toString())
+                val wrongList=adapter.wrongQuestionList
+                Log.d(StringDecoder.decode("IwoD"),wrongList.toString())
                 // The view model is asked to delete the shown entry, by its first value as an Int
                 // and the id of its second value.
                 viewModel.deleteWrongQuestion(adapter.wrongQuestionList[binding.viewPager.currentItem].first.toInt(), adapter.wrongQuestionList[binding.viewPager.currentItem].second.id)
@@ -63,12 +63,12 @@ class DriverWrongFragment1 : BaseFragment<FragmentDriverClassWrongBinding>() {
                 // current adapter.
                 if (binding.viewPager.currentItem==0) {
                     // drop the first entry and rebuild the pager with the remaining list
-                    getList.removeAt(0)
+                    wrongList.removeAt(0)
                     // A new adapter starts the pager again at page 0, now showing the list without
                     // its old first entry.
-                    val adapter1 = DriverClassWrongAdapter(this, viewModel)
-                    binding.viewPager.adapter = adapter1
-                    adapter1.setList(getList)
+                    val newAdapter = DriverClassWrongAdapter(this, viewModel)
+                    binding.viewPager.adapter = newAdapter
+                    newAdapter.setList(wrongList)
                 }
             }
 
