@@ -84,8 +84,7 @@ class ComputeCommonActivity : BaseActivity<ComponentActivityComputeBloodBinding>
                 return@setOnClickListener
             }
             // Try both orders of the pair before falling back
-            val key = resultYours + resultMate
-            val bloodData = map[key]
+            val bloodData = map[resultYours + resultMate]
                 ?: map[resultMate + resultYours]
                 ?: BloodData(StringDecoder.decode(""), StringDecoder.decode(""))
             ComputeBloodResultDialog(this, bloodData, data).show()

@@ -61,8 +61,7 @@ class SearchClipActivity : BaseActivity<ComponentFragmentSearchClipBinding>() {
     private fun bitmapToUri(bitmap: Bitmap): Uri? {
         try {
             val file = File(cacheDir, StringDecoder.decode("") + System.currentTimeMillis() + StringDecoder.decode(""))
-            val outputStream = FileOutputStream(file)
-            outputStream.use {
+            FileOutputStream(file).use {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
             }
 

@@ -20,10 +20,6 @@ class DriverTestOptionAdapter(
     private val index: Int
 ) : RecyclerView.Adapter<DriverTestOptionAdapter.Holder>() {
 
-    companion object {
-        const val TAG = "DriverTestOptionAdapter"
-    }
-
     private var picked = -1
 
     private val question get() = viewModel.chooseQuestions.value[index]

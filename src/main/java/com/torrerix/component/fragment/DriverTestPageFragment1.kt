@@ -71,7 +71,6 @@ class DriverTestPageFragment1 : BaseFragment<FragmentDriverTestPageBinding>() {
             removeAt(0)
         }.joinToString(StringDecoder.decode(""))
 
-        val adapter = DriverTestOptionAdapter.TAG
         binding.optionList.adapter = DriverTestOptionAdapter(this,viewModel,index)
 
         binding.back.setOnClickListener {
@@ -218,9 +217,7 @@ class DriverTestPageFragment1 : BaseFragment<FragmentDriverTestPageBinding>() {
     }
 
     override fun createViewBinding(): FragmentDriverTestPageBinding {
-        val binding = FragmentDriverTestPageBinding.inflate(LayoutInflater.from(requireContext()))
-
-        return binding
+        return FragmentDriverTestPageBinding.inflate(LayoutInflater.from(requireContext()))
     }
 
     data class DriverExam(
