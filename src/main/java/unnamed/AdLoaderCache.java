@@ -542,27 +542,27 @@ public abstract class AdLoaderCache {
                         + tagName + StringDecoder.decode("")
                         + sourceName);
                 if (skipFree || !isEnabled() || !isFree(loader)) {
-                    AdLoader loader1 = pickBestEntry(request, entry, set).loader;
+                    AdLoader bestLoader = pickBestEntry(request, entry, set).loader;
                     if (!needBlockCheck
-                            || !BlockChecker.isBlocked(loader1)) {
-                        if (preferLoaderTaken && loader1 != preferLoader) {
+                            || !BlockChecker.isBlocked(bestLoader)) {
+                        if (preferLoaderTaken && bestLoader != preferLoader) {
                             LoaderReporter.reportSkipped(preferLoader.getStatBean(), 1);
                         }
                         if (DebugConfig.isDebug()) {
                             if (autoPlay) {
                                 AdLog.debug(logTag, StringDecoder.decode("")
                                         + slotId + StringDecoder.decode("")
-                                        + loader1.getPositionId()
+                                        + bestLoader.getPositionId()
                                         + StringDecoder.decode("")
-                                        + (loader1.getSourceInfo() == null ? "" : loader1.getSourceInfo().getPositionKey())
+                                        + (bestLoader.getSourceInfo() == null ? "" : bestLoader.getSourceInfo().getPositionKey())
                                         + StringDecoder.decode("")
                                 );
                             } else {
                                 AdLog.debug(logTag, StringDecoder.decode("")
                                         + slotId + StringDecoder.decode("")
-                                        + loader1.getPositionId()
+                                        + bestLoader.getPositionId()
                                         + StringDecoder.decode("")
-                                        + (loader1.getSourceInfo() == null ? "" : loader1.getSourceInfo().getPositionKey())
+                                        + (bestLoader.getSourceInfo() == null ? "" : bestLoader.getSourceInfo().getPositionKey())
                                         + StringDecoder.decode("")
                                 );
                             }
@@ -572,21 +572,21 @@ public abstract class AdLoaderCache {
                                     + slotId + StringDecoder.decode("") + set.toString());
                         }
                         if (!autoPlay) {
-                            loader1.markTaken();
+                            bestLoader.markTaken();
                         }
-                        loader1.getStatBean().setCacheScore(-1.0);
-                        return loader1;
+                        bestLoader.getStatBean().setCacheScore(-1.0);
+                        return bestLoader;
                     }
                     AdLog.info(logTag, StringDecoder.decode("")
                             + slotId + StringDecoder.decode("")
-                            + loader1.getPositionId()
+                            + bestLoader.getPositionId()
                             + StringDecoder.decode("") + type
-                            + StringDecoder.decode("") + loader1.getConfigSlotId()
+                            + StringDecoder.decode("") + bestLoader.getConfigSlotId()
                             + StringDecoder.decode(""));
-                    if (preferLoader != null && loader1 == preferLoader) {
+                    if (preferLoader != null && bestLoader == preferLoader) {
                         preferLoaderTaken = true;
                     } else {
-                        LoaderReporter.reportSkipped(loader1.getStatBean(), 1);
+                        LoaderReporter.reportSkipped(bestLoader.getStatBean(), 1);
                     }
                 } else {
                     AdLog.debug(logTag, StringDecoder.decode("")
@@ -689,24 +689,23 @@ public abstract class AdLoaderCache {
             }
         }
         if (i > 0 && (!TextUtils.isEmpty(tagName) || !TextUtils.isEmpty(sourceName))) {
-            AdLoader loader1 = pickBestEntry(request, first, set).loader;
+            AdLoader bestLoader = pickBestEntry(request, first, set).loader;
             if (i == 2) {
-                AdLoader tempa = result[0];
-                AdLoader tempb = result[1];
-                if (loader1 == tempa || loader1 == tempb) {
-                    if (tempa.getPrice() == tempb.getPrice() && tempb == loader1) {
-                        AdLoader tempc = result[0];
-                        result[0] = result[1];
-                        result[1] = tempc;
+                AdLoader firstLoader = result[0];
+                AdLoader secondLoader = result[1];
+                if (bestLoader == firstLoader || bestLoader == secondLoader) {
+                    if (firstLoader.getPrice() == secondLoader.getPrice() && secondLoader == bestLoader) {
+                        result[0] = secondLoader;
+                        result[1] = firstLoader;
                     }
-                } else if (tempa.getPrice() == tempb.getPrice()) {
-                    result[0] = loader1;
-                    result[1] = tempa;
+                } else if (firstLoader.getPrice() == secondLoader.getPrice()) {
+                    result[0] = bestLoader;
+                    result[1] = firstLoader;
                 } else {
-                    result[1] = loader1;
+                    result[1] = bestLoader;
                 }
             } else {
-                result[0] = loader1;
+                result[0] = bestLoader;
             }
         }
         if (!autoPlay) {
