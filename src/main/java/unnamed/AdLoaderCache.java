@@ -210,19 +210,19 @@ public abstract class AdLoaderCache {
         }
         int poolSize = AdConfig.getInstance().getPoolSize();
         if (set.size() > poolSize) {
-            ConcurrentSkipListSet<CacheEntry> ans = new ConcurrentSkipListSet<>();
+            ConcurrentSkipListSet<CacheEntry> kept = new ConcurrentSkipListSet<>();
             AdLog.info(StringDecoder.decode(""),
                     StringDecoder.decode("")
                             + poolSize
                             + StringDecoder.decode("")
                             + set.size());
 
-            CacheEntry exceptIt = set.first();
+            CacheEntry bestEntry = set.first();
             ArrayList<CacheEntry> sortList = new ArrayList<>();
             for (CacheEntry entry : set) {
                 AdLoader curLoader = entry.loader;
                 if (!curLoader.isRecyclable()) {
-                    ans.add(entry);
+                    kept.add(entry);
                 } else {
                     if (entry.isExpired()) {
                         boolean delete = set.remove(entry);
@@ -237,12 +237,12 @@ public abstract class AdLoaderCache {
                                         + delete
                                         + StringDecoder.decode("")
                                         + Integer.toHexString(entry.hashCode()));
-                        destroyLoader(curLoader, exceptIt.loader);
+                        destroyLoader(curLoader, bestEntry.loader);
                     } else if (curLoader.getUseCount() == 0
                             && !curLoader.isDisposed()) {
                         sortList.add(entry);
                     } else {
-                        ans.add(entry);
+                        kept.add(entry);
                     }
                 }
             }
@@ -262,7 +262,7 @@ public abstract class AdLoaderCache {
             if (sortList.size() > poolSize) {
                 for (int i = 0; i < sortList.size(); i++) {
                     if (i + 1 <= poolSize) {
-                        ans.add(sortList.get(i));
+                        kept.add(sortList.get(i));
                     } else {
                         CacheEntry entry = sortList.get(i);
                         AdLoader curLoader = entry.loader;
@@ -285,9 +285,9 @@ public abstract class AdLoaderCache {
                                             + delete
                                             + StringDecoder.decode("")
                                             + Integer.toHexString(entry.hashCode()));
-                            destroyLoader(curLoader, exceptIt.loader);
+                            destroyLoader(curLoader, bestEntry.loader);
                         } else {
-                            ans.add(sortList.get(i));
+                            kept.add(sortList.get(i));
                             AdLog.info(StringDecoder.decode(""),
                                     StringDecoder.decode("")
                                             + curLoader.getTagName()
@@ -301,28 +301,28 @@ public abstract class AdLoaderCache {
                     }
                 }
             } else {
-                ans.addAll(sortList);
+                kept.addAll(sortList);
             }
-            if (ans.size() > 0 && ans.size() != set.size()) {
+            if (kept.size() > 0 && kept.size() != set.size()) {
                 set.clear();
-                set.addAll(ans);
+                set.addAll(kept);
             }
             if (DebugConfig.isDebug()) {
                 for (CacheEntry debugEntry : set) {
-                    AdLoader loader1 = debugEntry.loader;
+                    AdLoader debugLoader = debugEntry.loader;
                     AdLog.info(StringDecoder.decode(""),
                             StringDecoder.decode("")
-                                    + loader1.getTagName()
+                                    + debugLoader.getTagName()
                                     + StringDecoder.decode("")
-                                    + loader1.getPositionId()
+                                    + debugLoader.getPositionId()
                                     + StringDecoder.decode("")
                                     + Integer.toHexString(debugEntry.hashCode())
                                     + StringDecoder.decode("")
-                                    + (loader1.getUseCount() == 0)
+                                    + (debugLoader.getUseCount() == 0)
                                     + StringDecoder.decode("")
                                     + (SystemClock.elapsedRealtime() - debugEntry.getCacheTime()) / 1000
                                     + StringDecoder.decode("")
-                                    + loader1.getEcpm());
+                                    + debugLoader.getEcpm());
                 }
             }
         }
