@@ -1086,7 +1086,7 @@ public abstract class AdLoaderCache {
         if (entries.size() == 0) {
             return entries;
         }
-        List<CacheEntry> entriesToDelete = new ArrayList<>();
+        List<CacheEntry> entriesToKeep = new ArrayList<>();
         for (CacheEntry entry : entries) {
             boolean isDuplicate = false;
             for (AdLoader loader : loaders) {
@@ -1099,11 +1099,11 @@ public abstract class AdLoaderCache {
                 }
             }
             if (!isDuplicate) {
-                entriesToDelete.add(entry);
+                entriesToKeep.add(entry);
             }
         }
         entries.clear();
-        entries.addAll(entriesToDelete);
+        entries.addAll(entriesToKeep);
         return entries;
     }
 
