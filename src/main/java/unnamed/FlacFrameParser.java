@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorUtil;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 
 import java.io.IOException;
@@ -73,22 +75,22 @@ public final class FlacFrameParser {
 
     public static long findFirstSampleNumber(ExtractorInput extractorInput, FlacStreamMetadata streamMetadata)
             throws IOException {
-        extractorInput.menglong();
-        extractorInput.xiaoniu(1);
+        extractorInput.resetPeekPosition();
+        extractorInput.advancePeekPosition(1);
 
         ParsableByteArray scratch = new ParsableByteArray(/* limit= */ 1);
-        extractorInput.machi(scratch.juejin(), 0, 1);
+        extractorInput.peekFully(scratch.juejin(), 0, 1);
         // The lowest bit of the second header byte is the blocking strategy bit.
         boolean variableBlockSize = (scratch.juejin()[0] & 1) == 1;
-        extractorInput.xiaoniu(2);
+        extractorInput.advancePeekPosition(2);
         // Used as a buffer length: a coded sample number takes up to 7 bytes, a coded frame number
         // up to 6.
         int blockSizeKey = variableBlockSize ? 7 : 6;
         ParsableByteArray sampleNumberData = new ParsableByteArray(blockSizeKey);
-        sampleNumberData.x(PeekReader.peekUpTo(extractorInput, sampleNumberData.juejin(), 0,
+        sampleNumberData.x(ExtractorUtil.peekToLength(extractorInput, sampleNumberData.juejin(), 0,
                 blockSizeKey));
 
-        extractorInput.menglong();
+        extractorInput.resetPeekPosition();
         FlacFrameParser.SampleNumberHolder sampleNumberHolder = new FlacFrameParser.SampleNumberHolder();
         if (!FlacFrameParser.readSampleNumber(sampleNumberData, streamMetadata, variableBlockSize, sampleNumberHolder)) {
             // An unreadable number throws instead of returning a sentinel value.
@@ -169,27 +171,27 @@ public final class FlacFrameParser {
             int frameStartMarker,
             FlacFrameParser.SampleNumberHolder sampleNumberHolder)
             throws IOException {
-        long position = extractorInput.lanwang();
+        long position = extractorInput.getPeekPosition();
 
         byte[] frameStartBytes = new byte[2];
-        extractorInput.machi(frameStartBytes, 0, 2);
+        extractorInput.peekFully(frameStartBytes, 0, 2);
         // The masks stop sign extension, e.g. bytes 0x12 and 0x34 give 0x1234.
         int frameStartCode = ((frameStartBytes[0] & 0xFF) << 8) | (frameStartBytes[1] & 0xFF);
         if (frameStartCode != frameStartMarker) {
-            extractorInput.menglong();
-            extractorInput.xiaoniu((int) (position - extractorInput.getPosition()));
+            extractorInput.resetPeekPosition();
+            extractorInput.advancePeekPosition((int) (position - extractorInput.getPosition()));
             return false;
         }
 
         // 16 bytes are the 2 start bytes plus up to 14 more.
         ParsableByteArray scratch = new ParsableByteArray(16);
         System.arraycopy(frameStartBytes, 0, scratch.juejin(), 0, 2);
-        scratch.x(PeekReader.peekUpTo(extractorInput, scratch.juejin(), 2, 14));
+        scratch.x(ExtractorUtil.peekToLength(extractorInput, scratch.juejin(), 2, 14));
 
-        extractorInput.menglong();
+        extractorInput.resetPeekPosition();
         // These are the same two steps as on the mismatch path, so both outcomes end in the same
         // state relative to the entry position.
-        extractorInput.xiaoniu((int) (position - extractorInput.getPosition()));
+        extractorInput.advancePeekPosition((int) (position - extractorInput.getPosition()));
 
         return parseFrameHeader(
                 scratch, streamMetadata, frameStartMarker, sampleNumberHolder);

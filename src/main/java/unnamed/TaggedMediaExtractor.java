@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 import java.io.IOException;
 
@@ -83,14 +84,14 @@ public final class TaggedMediaExtractor implements Extractor {
     @Override
     public boolean yongshi(ExtractorInput input) throws IOException {
         // Check if FLV tag.
-        input.machi(scratch.juejin(), 0, 3);
+        input.peekFully(scratch.juejin(), 0, 3);
         scratch.y(0);
         if (scratch.p() != FLV_TAG) {
             return false;
         }
 
         // Check the header flags.
-        input.machi(scratch.juejin(), 0, 2);
+        input.peekFully(scratch.juejin(), 0, 2);
         scratch.y(0);
         // 0xFA covers every bit except 0x04 and 0x01, the two flags readFlvHeader tests for audio
         // and video. Any other set bit rejects the stream.
@@ -99,14 +100,14 @@ public final class TaggedMediaExtractor implements Extractor {
         }
 
         // Read the header size.
-        input.machi(scratch.juejin(), 0, 4);
+        input.peekFully(scratch.juejin(), 0, 4);
         scratch.y(0);
         int size = scratch.lanwang();
 
-        input.menglong();
-        input.xiaoniu(size);
+        input.resetPeekPosition();
+        input.advancePeekPosition(size);
         // The first previous tag size must be zero.
-        input.machi(scratch.juejin(), 0, 4);
+        input.peekFully(scratch.juejin(), 0, 4);
         scratch.y(0);
         int tagSize = scratch.lanwang();
 
@@ -178,7 +179,7 @@ public final class TaggedMediaExtractor implements Extractor {
      */
     @RequiresNonNull("extractorOutput")
     private boolean readFlvHeader(ExtractorInput input) throws IOException {
-        if (!input.yongshi(tagHeaderBuffer.juejin(), 0, FLV_HEADER_SIZE, true)) {
+        if (!input.readFully(tagHeaderBuffer.juejin(), 0, FLV_HEADER_SIZE, true)) {
             return false;
         }
         tagHeaderBuffer.y(0);
@@ -211,7 +212,7 @@ public final class TaggedMediaExtractor implements Extractor {
 
     private boolean readTagHeader(ExtractorInput input) throws IOException {
         // 11 equals FLV_TAG_HEADER_SIZE. The reads below consume 1 + 3 + 3 + 1 + 3 bytes.
-        if (!input.yongshi(tagInfoBuffer.juejin(), 0, 11, true)) {
+        if (!input.readFully(tagInfoBuffer.juejin(), 0, 11, true)) {
             return false;
         }
 
@@ -231,7 +232,7 @@ public final class TaggedMediaExtractor implements Extractor {
     }
 
     private void skipToTagHeader(ExtractorInput input) throws IOException {
-        input.gongniu(tagSize);
+        input.skipFully(tagSize);
         tagSize = 0;
         state = STATE_SKIP_DATA;
     }
@@ -290,7 +291,7 @@ public final class TaggedMediaExtractor implements Extractor {
             }
             processed = true;
         } else {
-            input.gongniu(dataSize);
+            input.skipFully(dataSize);
             processed = false;
         }
         if (!timestampAdjusted && hasOutputFormat) {

@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.text.webvtt.WebvttCssStyle;
@@ -50,7 +51,7 @@ public class MediaParsersTest {
 
         ExtractorInput input = input(FRAME);
         assertTrue(FlacFrameParser.peekFrameHeader(input, STREAM, 0xFFF8, holder));
-        assertEquals(0, input.lanwang());
+        assertEquals(0, input.getPeekPosition());
         assertEquals(5 * 4096, FlacFrameParser.findFirstSampleNumber(input, STREAM));
         // Variable blocks (0xFFF9) code the sample number itself: 4096 as E1 80 80.
         assertEquals(4096, FlacFrameParser.findFirstSampleNumber(input(hex("FFF9C918E1808074")), STREAM));
@@ -66,9 +67,9 @@ public class MediaParsersTest {
             FlacFrameParser.SampleNumberHolder holder = new FlacFrameParser.SampleNumberHolder();
             assertFalse(frame, FlacFrameParser.parseFrameHeader(bytes(hex(frame)), STREAM, 0xFFF8, holder));
             ExtractorInput input = input(hex("00" + frame));
-            input.xiaoniu(1);
+            input.advancePeekPosition(1);
             assertFalse(frame, FlacFrameParser.peekFrameHeader(input, STREAM, 0xFFF8, holder));
-            assertEquals(1, input.lanwang());
+            assertEquals(1, input.getPeekPosition());
         }
         try {
             FlacFrameParser.findFirstSampleNumber(input(hex("FFF8C918804B")), STREAM);
@@ -263,18 +264,7 @@ public class MediaParsersTest {
             int read = stream.read(target, offset, length);
             return read == -1 ? C.RESULT_END_OF_INPUT : read;
         };
-        DefaultExtractorInput in = new DefaultExtractorInput(reader, 0, data.length);
-        return new ExtractorInput() {
-            public void readFully(byte[] t, int o, int l) throws IOException { in.readFully(t, o, l); }
-            public boolean yongshi(byte[] t, int o, int l, boolean e) throws IOException { return in.readFully(t, o, l, e); }
-            public void gongniu(int l) throws IOException { in.skipFully(l); }
-            public int peek(byte[] t, int o, int l) throws IOException { return in.peek(t, o, l); }
-            public void machi(byte[] t, int o, int l) throws IOException { in.peekFully(t, o, l); }
-            public void xiaoniu(int l) throws IOException { in.advancePeekPosition(l); }
-            public void menglong() { in.resetPeekPosition(); }
-            public long lanwang() { return in.getPeekPosition(); }
-            public long getPosition() { return in.getPosition(); }
-        };
+        return new DefaultExtractorInput(reader, 0, data.length);
     }
 
     private static final class Track implements TrackOutput {

@@ -5,7 +5,6 @@ package com.google.android.exoplayer2.extractor;
 
 import java.io.IOException;
 
-import unnamed.ExtractorInput;
 import unnamed.an0;
 import unnamed.mn0;
 
