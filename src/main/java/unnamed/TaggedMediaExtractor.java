@@ -2,6 +2,12 @@ package unnamed;
 
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.IndexSeekMap;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
+import com.google.android.exoplayer2.util.Assertions;
 
 import java.io.IOException;
 
@@ -15,7 +21,7 @@ import org.checkerframework.checker.nullness.qual.RequiresNonNull;
 public final class TaggedMediaExtractor implements Extractor {
 
     /**
-     * States are only compared for equality in kaituozhe, so their numbers need not follow the
+     * States are only compared for equality in read, so their numbers need not follow the
      * order they run in.
      */
     private static final int STATE_READING_FLV_HEADER = 1;
@@ -33,10 +39,10 @@ public final class TaggedMediaExtractor implements Extractor {
 
     /**
      * 'F', 'L' and 'V' packed big-endian into 24 bits, compared with the value read from the first
-     * three bytes in yongshi.
+     * three bytes in sniff.
      */
     private static final int FLV_TAG = ('F' << 16) | ('L' << 8) | 'V';
-    public static final dn0 FACTORY = TaggedMediaExtractor::createExtractors;
+    public static final ExtractorsFactory FACTORY = TaggedMediaExtractor::createExtractors;
 
     private static final int STATE_SKIP_DATA = 3;
 
@@ -62,13 +68,13 @@ public final class TaggedMediaExtractor implements Extractor {
     private ao0 audioReader;
     private do0 videoReader;
 
-    private an0 extractorOutput;
+    private ExtractorOutput extractorOutput;
     private boolean seekMapSent;
     private boolean timestampAdjusted;
     private long firstTimestampUs;
 
     public TaggedMediaExtractor() {
-        // Four bytes is the largest single read into scratch in yongshi.
+        // Four bytes is the largest single read into scratch in sniff.
         this.scratch = new ParsableByteArray(4);
         this.tagHeaderBuffer = new ParsableByteArray(9);
         this.tagInfoBuffer = new ParsableByteArray(11);
@@ -82,7 +88,7 @@ public final class TaggedMediaExtractor implements Extractor {
      * are read only after earlier ones passed.
      */
     @Override
-    public boolean yongshi(ExtractorInput input) throws IOException {
+    public boolean sniff(ExtractorInput input) throws IOException {
         // Check if FLV tag.
         input.peekFully(scratch.juejin(), 0, 3);
         scratch.y(0);
@@ -115,7 +121,7 @@ public final class TaggedMediaExtractor implements Extractor {
     }
 
     @Override
-    public void huojian(an0 output) {
+    public void init(ExtractorOutput output) {
         extractorOutput = output;
     }
 
@@ -124,7 +130,7 @@ public final class TaggedMediaExtractor implements Extractor {
      * Any other position resumes at a tag header. Zeroing tagSize drops any pending skip.
      */
     @Override
-    public void huren(long position, long timeUs) {
+    public void seek(long position, long timeUs) {
         if (position == 0) {
             this.state = STATE_READING_FLV_HEADER;
             timestampAdjusted = false;
@@ -139,8 +145,8 @@ public final class TaggedMediaExtractor implements Extractor {
      * (returns -1). Skipped tags never cause a return.
      */
     @Override
-    public int kaituozhe(ExtractorInput input, mn0 seekPosition) throws IOException {
-        y81.buxingzhe(
+    public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
+        Assertions.checkStateNotNull(
                 extractorOutput); // Asserts that the output has been set.
         while (true) {
             switch (this.state) {
@@ -194,14 +200,14 @@ public final class TaggedMediaExtractor implements Extractor {
         // the existing ones.
         if (hasAudio && audioReader == null) {
             audioReader =
-                    new ao0(extractorOutput.leiting(TAG_TYPE_AUDIO, 1));
+                    new ao0(extractorOutput.track(TAG_TYPE_AUDIO, 1));
         }
         if (hasVideo && videoReader == null) {
             videoReader =
-                    new do0(extractorOutput.leiting(TAG_TYPE_VIDEO, 2));
+                    new do0(extractorOutput.track(TAG_TYPE_VIDEO, 2));
         }
 
-        extractorOutput.tihu();
+        extractorOutput.endTracks();
 
         // The header-size field includes the 9 bytes already read, and adding 4 also skips the
         // first previous tag size. For example, a size of 9 gives 9 - 9 + 4 = 4.
@@ -282,8 +288,8 @@ public final class TaggedMediaExtractor implements Extractor {
             // -9223372036854775807L (Long.MIN_VALUE + 1) is the value this class treats as no
             // known duration.
             if (durationUs != -9223372036854775807L) {
-                extractorOutput.huixiong(
-                        new ln0(
+                extractorOutput.seekMap(
+                        new IndexSeekMap(
                                 scriptReader.yongshi(),
                                 scriptReader.kaituozhe(),
                                 durationUs));
@@ -326,8 +332,8 @@ public final class TaggedMediaExtractor implements Extractor {
         // At most one seek map is sent, so a map already sent from script metadata suppresses this
         // one.
         if (!seekMapSent) {
-            extractorOutput.huixiong(
-                    new on0.huojian(-9223372036854775807L));
+            extractorOutput.seekMap(
+                    new SeekMap.Unseekable(-9223372036854775807L));
             seekMapSent = true;
         }
     }

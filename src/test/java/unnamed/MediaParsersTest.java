@@ -11,7 +11,11 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.extractor.IndexSeekMap;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.text.webvtt.WebvttCssStyle;
 import com.google.android.exoplayer2.upstream.DataReader;
@@ -117,14 +121,14 @@ public class MediaParsersTest {
                 tag(9, 40, hex("170100002800000003658884")));
 
         TaggedMediaExtractor extractor = (TaggedMediaExtractor) TaggedMediaExtractor.FACTORY.createExtractors()[0];
-        assertTrue(extractor.yongshi(input(flv)));
+        assertTrue(extractor.sniff(input(flv)));
         Output output = new Output();
-        extractor.huojian(output);
+        extractor.init(output);
         read(extractor, flv);
 
         assertTrue(output.ended);
         assertEquals(1, output.seekMaps.size());
-        on0 seekMap = output.seekMaps.get(0);
+        SeekMap seekMap = output.seekMaps.get(0);
         assertTrue(seekMap.isSeekable());
         assertEquals(2_000_000, seekMap.getDurationUs());
         assertEquals(13, seekMap.getSeekPoints(500_000).first.position);
@@ -141,7 +145,7 @@ public class MediaParsersTest {
         assertArrayEquals(hex("00000001658884"), video.data.toByteArray());
 
         // A seek to 0 reads the header again and keeps the readers, so no second format comes.
-        extractor.huren(0, 0);
+        extractor.seek(0, 0);
         read(extractor, flv);
         assertEquals(Arrays.asList(40_000L, 40_000L), audio.times);
         assertEquals(1, audio.formats.size());
@@ -155,18 +159,18 @@ public class MediaParsersTest {
                 tag(8, 1000, hex("2E01")), tag(8, 1040, hex("2E02")));
         TaggedMediaExtractor extractor = new TaggedMediaExtractor();
         Output output = new Output();
-        extractor.huojian(output);
+        extractor.init(output);
         read(extractor, flv);
         assertEquals(1, output.tracks.size());
         assertEquals(Arrays.asList(0L, 40_000L), output.tracks.get("8/1").times);
         assertEquals(1, output.seekMaps.size());
-        assertFalse(output.seekMaps.get(0) instanceof ln0);
+        assertFalse(output.seekMaps.get(0) instanceof IndexSeekMap);
         assertFalse(output.seekMaps.get(0).isSeekable());
 
         byte[][] bad = {hex("464C4101050000000900000000"), hex("464C5601070000000900000000"),
                 hex("464C5601050000000900000001")};
         for (byte[] header : bad) {
-            assertFalse(new TaggedMediaExtractor().yongshi(input(header)));
+            assertFalse(new TaggedMediaExtractor().sniff(input(header)));
         }
     }
 
@@ -212,7 +216,7 @@ public class MediaParsersTest {
 
     private static void read(TaggedMediaExtractor extractor, byte[] flv) throws IOException {
         ExtractorInput input = input(flv);
-        while (extractor.kaituozhe(input, new mn0()) != -1) {
+        while (extractor.read(input, new PositionHolder()) != -1) {
         }
     }
 
@@ -286,13 +290,13 @@ public class MediaParsersTest {
         }
     }
 
-    private static final class Output implements an0 {
+    private static final class Output implements ExtractorOutput {
         final Map<String, Track> tracks = new HashMap<>();
-        final List<on0> seekMaps = new ArrayList<>();
+        final List<SeekMap> seekMaps = new ArrayList<>();
         boolean ended;
 
-        public TrackOutput leiting(int id, int type) { return tracks.computeIfAbsent(id + "/" + type, key -> new Track()); }
-        public void tihu() { ended = true; }
-        public void huixiong(on0 seekMap) { seekMaps.add(seekMap); }
+        public TrackOutput track(int id, int type) { return tracks.computeIfAbsent(id + "/" + type, key -> new Track()); }
+        public void endTracks() { ended = true; }
+        public void seekMap(SeekMap seekMap) { seekMaps.add(seekMap); }
     }
 }
