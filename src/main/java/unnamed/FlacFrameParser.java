@@ -4,6 +4,7 @@ import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.ExtractorUtil;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
 
@@ -27,11 +28,11 @@ public final class FlacFrameParser {
      * 检查 Frame header 的 CRC
      */
     private static boolean checkFrameCrc(ParsableByteArray frame, int startPosition) {
-        int frameCrc = frame.m();
-        int endPosition = frame.laoying();
+        int frameCrc = frame.readUnsignedByte();
+        int endPosition = frame.getPosition();
         // frameCrc is read before endPosition is taken, and the computed range stops at
         // endPosition - 1, so keep this order.
-        int expectedCrc = StringSplitter.computeCrc(frame.juejin(), startPosition, endPosition - 1, 0);
+        int expectedCrc = StringSplitter.computeCrc(frame.getData(), startPosition, endPosition - 1, 0);
         return frameCrc == expectedCrc;
     }
 
@@ -47,8 +48,8 @@ public final class FlacFrameParser {
             FlacStreamMetadata streamMetadata,
             int expectedSyncCode,
             FlacFrameParser.SampleNumberHolder sampleNumberHolder) {
-        int startPosition = frame.laoying();
-        long frameHeaderBits = frame.o();
+        int startPosition = frame.getPosition();
+        long frameHeaderBits = frame.readUnsignedInt();
         if ((frameHeaderBits >>> 16) != expectedSyncCode) {
             return false;
         }
@@ -79,15 +80,15 @@ public final class FlacFrameParser {
         extractorInput.advancePeekPosition(1);
 
         ParsableByteArray scratch = new ParsableByteArray(/* limit= */ 1);
-        extractorInput.peekFully(scratch.juejin(), 0, 1);
+        extractorInput.peekFully(scratch.getData(), 0, 1);
         // The lowest bit of the second header byte is the blocking strategy bit.
-        boolean variableBlockSize = (scratch.juejin()[0] & 1) == 1;
+        boolean variableBlockSize = (scratch.getData()[0] & 1) == 1;
         extractorInput.advancePeekPosition(2);
         // Used as a buffer length: a coded sample number takes up to 7 bytes, a coded frame number
         // up to 6.
         int blockSizeKey = variableBlockSize ? 7 : 6;
         ParsableByteArray sampleNumberData = new ParsableByteArray(blockSizeKey);
-        sampleNumberData.x(ExtractorUtil.peekToLength(extractorInput, sampleNumberData.juejin(), 0,
+        sampleNumberData.setLimit(ExtractorUtil.peekToLength(extractorInput, sampleNumberData.getData(), 0,
                 blockSizeKey));
 
         extractorInput.resetPeekPosition();
@@ -134,10 +135,10 @@ public final class FlacFrameParser {
                 return sampleRateKey == streamMetadata.sampleRateLookupKey;
             case 0xC:
                 // Scaled by 1000 before comparing, so 48 matches 48000.
-                return (frame.m() * 1000) == sampleRate;
+                return (frame.readUnsignedByte() * 1000) == sampleRate;
             case 0xD:
             case 0xE:
-                int sampleRateValue = frame.s();
+                int sampleRateValue = frame.readUnsignedShort();
                 if (sampleRateKey == 0xE) {
                     // Key 0xE scales by 10, so 4410 matches 44100; key 0xD compares unscaled.
                     sampleRateValue *= 10;
@@ -155,7 +156,7 @@ public final class FlacFrameParser {
             FlacFrameParser.SampleNumberHolder sampleNumberHolder) {
         long sampleNumberOrFrameNumber;
         try {
-            sampleNumberOrFrameNumber = frame.t();
+            sampleNumberOrFrameNumber = frame.readUtf8EncodedLong();
         } catch (NumberFormatException e) {
             // A malformed coded number gives false instead of an exception.
             return false;
@@ -185,8 +186,8 @@ public final class FlacFrameParser {
 
         // 16 bytes are the 2 start bytes plus up to 14 more.
         ParsableByteArray scratch = new ParsableByteArray(16);
-        System.arraycopy(frameStartBytes, 0, scratch.juejin(), 0, 2);
-        scratch.x(ExtractorUtil.peekToLength(extractorInput, scratch.juejin(), 2, 14));
+        System.arraycopy(frameStartBytes, 0, scratch.getData(), 0, 2);
+        scratch.setLimit(ExtractorUtil.peekToLength(extractorInput, scratch.getData(), 2, 14));
 
         extractorInput.resetPeekPosition();
         // These are the same two steps as on the mismatch path, so both outcomes end in the same
@@ -209,9 +210,9 @@ public final class FlacFrameParser {
                 return 144 << blockSizeKey;
             case 0x6:
                 // Keys 6 and 7 store the size minus one, hence the + 1.
-                return frame.m() + 1;
+                return frame.readUnsignedByte() + 1;
             case 0x7:
-                return frame.s() + 1;
+                return frame.readUnsignedShort() + 1;
             case 0x8:
             case 0x9:
             case 0xA:

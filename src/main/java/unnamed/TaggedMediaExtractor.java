@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.extractor.IndexSeekMap;
 import com.google.android.exoplayer2.extractor.PositionHolder;
 import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.IOException;
 
@@ -90,32 +91,32 @@ public final class TaggedMediaExtractor implements Extractor {
     @Override
     public boolean sniff(ExtractorInput input) throws IOException {
         // Check if FLV tag.
-        input.peekFully(scratch.juejin(), 0, 3);
-        scratch.y(0);
-        if (scratch.p() != FLV_TAG) {
+        input.peekFully(scratch.getData(), 0, 3);
+        scratch.setPosition(0);
+        if (scratch.readUnsignedInt24() != FLV_TAG) {
             return false;
         }
 
         // Check the header flags.
-        input.peekFully(scratch.juejin(), 0, 2);
-        scratch.y(0);
+        input.peekFully(scratch.getData(), 0, 2);
+        scratch.setPosition(0);
         // 0xFA covers every bit except 0x04 and 0x01, the two flags readFlvHeader tests for audio
         // and video. Any other set bit rejects the stream.
-        if ((scratch.s() & 0xFA) != 0) {
+        if ((scratch.readUnsignedShort() & 0xFA) != 0) {
             return false;
         }
 
         // Read the header size.
-        input.peekFully(scratch.juejin(), 0, 4);
-        scratch.y(0);
-        int size = scratch.lanwang();
+        input.peekFully(scratch.getData(), 0, 4);
+        scratch.setPosition(0);
+        int size = scratch.readInt();
 
         input.resetPeekPosition();
         input.advancePeekPosition(size);
         // The first previous tag size must be zero.
-        input.peekFully(scratch.juejin(), 0, 4);
-        scratch.y(0);
-        int tagSize = scratch.lanwang();
+        input.peekFully(scratch.getData(), 0, 4);
+        scratch.setPosition(0);
+        int tagSize = scratch.readInt();
 
         return tagSize == 0;
     }
@@ -185,14 +186,14 @@ public final class TaggedMediaExtractor implements Extractor {
      */
     @RequiresNonNull("extractorOutput")
     private boolean readFlvHeader(ExtractorInput input) throws IOException {
-        if (!input.readFully(tagHeaderBuffer.juejin(), 0, FLV_HEADER_SIZE, true)) {
+        if (!input.readFully(tagHeaderBuffer.getData(), 0, FLV_HEADER_SIZE, true)) {
             return false;
         }
-        tagHeaderBuffer.y(0);
-        // After the four skipped bytes, m() reads the flags byte and lanwang() then reads the
-        // header size.
-        tagHeaderBuffer.z(4); // Skip leading 4 bytes
-        int type = tagHeaderBuffer.m();
+        tagHeaderBuffer.setPosition(0);
+        // After the four skipped bytes, readUnsignedByte() reads the flags byte and readInt() then
+        // reads the header size.
+        tagHeaderBuffer.skipBytes(4); // Skip leading 4 bytes
+        int type = tagHeaderBuffer.readUnsignedByte();
         boolean hasAudio = (type & 0x04) != 0;
         boolean hasVideo = (type & 0x01) != 0;
 
@@ -211,27 +212,27 @@ public final class TaggedMediaExtractor implements Extractor {
 
         // The header-size field includes the 9 bytes already read, and adding 4 also skips the
         // first previous tag size. For example, a size of 9 gives 9 - 9 + 4 = 4.
-        this.tagSize = tagHeaderBuffer.lanwang() - FLV_HEADER_SIZE + 4;
+        this.tagSize = tagHeaderBuffer.readInt() - FLV_HEADER_SIZE + 4;
         this.state = STATE_SKIPPING_TO_TAG_HEADER;
         return true;
     }
 
     private boolean readTagHeader(ExtractorInput input) throws IOException {
         // 11 equals FLV_TAG_HEADER_SIZE. The reads below consume 1 + 3 + 3 + 1 + 3 bytes.
-        if (!input.readFully(tagInfoBuffer.juejin(), 0, 11, true)) {
+        if (!input.readFully(tagInfoBuffer.getData(), 0, 11, true)) {
             return false;
         }
 
-        tagInfoBuffer.y(0);
-        tagType = tagInfoBuffer.m();
-        dataSize = tagInfoBuffer.p();
-        timestampMs = tagInfoBuffer.p();
+        tagInfoBuffer.setPosition(0);
+        tagType = tagInfoBuffer.readUnsignedByte();
+        dataSize = tagInfoBuffer.readUnsignedInt24();
+        timestampMs = tagInfoBuffer.readUnsignedInt24();
         // The extra byte supplies bits 24 to 31 of the timestamp. For example, byte 1 with a lower
         // value of 0 gives 16777216.
-        timestampMs = ((long) (tagInfoBuffer.m() << 24)) | timestampMs;
+        timestampMs = ((long) (tagInfoBuffer.readUnsignedByte() << 24)) | timestampMs;
         // From here on timestampMs holds microseconds, so 40 becomes 40000.
         timestampMs *= 1000;
-        tagInfoBuffer.z(3); // stream id;
+        tagInfoBuffer.skipBytes(3); // stream id;
 
         state = STATE_READING_TAG_DATA;
         return true;
@@ -244,17 +245,17 @@ public final class TaggedMediaExtractor implements Extractor {
     }
 
     private ParsableByteArray readTagData(ExtractorInput input) throws IOException {
-        // Grows to the larger of twice huojian() and dataSize, which keeps regrowth rare: 100 and
+        // Grows to the larger of twice capacity() and dataSize, which keeps regrowth rare: 100 and
         // 150 give 200, while 100 and 300 give 300. Otherwise the array is reused.
-        if (dataSize > tagData.huojian()) {
-            tagData.w(
-                    new byte[Math.max(tagData.huojian() * 2, dataSize)], 0);
+        if (dataSize > tagData.capacity()) {
+            tagData.reset(
+                    new byte[Math.max(tagData.capacity() * 2, dataSize)], 0);
         } else {
-            tagData.y(0);
+            tagData.setPosition(0);
         }
 
-        tagData.x(dataSize);
-        input.readFully(tagData.juejin(), 0, dataSize);
+        tagData.setLimit(dataSize);
+        input.readFully(tagData.getData(), 0, dataSize);
         return tagData;
     }
 

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.text.webvtt.WebvttCssStyle;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public final class WebvttCssStyleParser {
      * ASCII test here matches. Callers must keep index below the limit.
      */
     private static char charAt(ParsableByteArray styleInput, int index) {
-        return (char) styleInput.data()[index];
+        return (char) styleInput.getData()[index];
     }
 
     /**
@@ -81,9 +82,9 @@ public final class WebvttCssStyleParser {
      * @return Whether or not a comment started (and thus was skipped).
      */
     private static boolean skipBlockComment(ParsableByteArray styleInput) {
-        int position = styleInput.position();
+        int position = styleInput.getPosition();
         int limit = styleInput.limit();
-        byte[] data = styleInput.data();
+        byte[] data = styleInput.getData();
 
         // block comment starts at "/*"
         if (position + 2 <= limit && data[position++] == '/' && data[position++] == '*') {
@@ -97,7 +98,7 @@ public final class WebvttCssStyleParser {
             }
             // For an unclosed comment, limit is unchanged, so the cursor moves to the end of
             // input.
-            styleInput.skip(limit - styleInput.position());
+            styleInput.skipBytes(limit - styleInput.getPosition());
             return true;
         }
         return false;
@@ -153,7 +154,7 @@ public final class WebvttCssStyleParser {
     @Nullable
     private static String parseCueSelector(ParsableByteArray input, StringBuilder buffer) {
         skipWhitespaceAndComments(input);
-        if (input.remaining() < 5) {
+        if (input.bytesLeft() < 5) {
             return null;
         }
         // ::cue
@@ -161,7 +162,7 @@ public final class WebvttCssStyleParser {
             return null;
         }
         // Remembered so that a "{" can be pushed back for the caller to read.
-        int position = input.position();
+        int position = input.getPosition();
         String token = readToken(input, buffer);
         if (token == null) {
             return null;
@@ -189,13 +190,13 @@ public final class WebvttCssStyleParser {
     public static String readToken(ParsableByteArray input, StringBuilder buffer) {
         // 略过空格和注释
         skipWhitespaceAndComments(input);
-        if (input.remaining() == 0) {
+        if (input.bytesLeft() == 0) {
             return null;
         }
         String token = readIdentifier(input, buffer);
         // A run of identifier characters is one token, and any other character is a token by
         // itself. So "color:red;" reads as "color", ":", "red", ";".
-        return "".equals(token) ? String.valueOf((char) input.readChar()) : token;
+        return "".equals(token) ? String.valueOf((char) input.readUnsignedByte()) : token;
     }
 
     /**
@@ -233,26 +234,26 @@ public final class WebvttCssStyleParser {
      * Precondition: at least one byte remains. This consumes at most one whitespace byte per call.
      */
     private static boolean skipSpace(ParsableByteArray input) {
-        int position = input.position();
+        int position = input.getPosition();
         char c = charAt(input, position);
         if (c == '\t' || c == '\n' || c == '\f' || c == '\r' || c == ' ') {
-            input.skip(1);
+            input.skipBytes(1);
             return true;
         }
         return false;
     }
 
     private static String readUntilCloseParen(ParsableByteArray input) {
-        int position = input.position();
+        int position = input.getPosition();
         int limit = input.limit();
         boolean foundCloseParen = false;
         while (position < limit && !foundCloseParen) {
-            foundCloseParen = (char) input.data()[position++] == ')';
+            foundCloseParen = (char) input.getData()[position++] == ')';
         }
         // 前移，因为上方多读取了一位
         position--;
 
-        String content = input.readString(position - input.position());
+        String content = input.readString(position - input.getPosition());
         // 去除首尾空白
         return content.trim();
     }
@@ -264,7 +265,7 @@ public final class WebvttCssStyleParser {
      */
     public static void skipWhitespaceAndComments(ParsableByteArray input) {
         boolean spaceRead = true;
-        while (input.remaining() > 0 && spaceRead) {
+        while (input.bytesLeft() > 0 && spaceRead) {
             spaceRead = skipSpace(input) || skipBlockComment(input);
         }
     }
@@ -277,7 +278,7 @@ public final class WebvttCssStyleParser {
         boolean expressionEnded = false;
         StringBuilder valueExpression = new StringBuilder();
         while (!expressionEnded) {
-            int position = styleInput.position();
+            int position = styleInput.getPosition();
             // Whitespace between tokens is dropped, so "rgb(1, 2, 3)" comes back as "rgb(1,2,3)".
             String token = readToken(styleInput, buffer);
             // The input ended before ';' or '}', so the whole declaration is discarded.
@@ -319,7 +320,7 @@ public final class WebvttCssStyleParser {
             // 无法解析属性的值，那么直接返回(无效读取token)
             return;
         }
-        int position = styleInput.position();
+        int position = styleInput.getPosition();
 
         String token = readToken(styleInput, buffer);
 
@@ -383,11 +384,11 @@ public final class WebvttCssStyleParser {
     private static String readIdentifier(ParsableByteArray input, StringBuilder buffer) {
         // Clears the caller's buffer, so its previous contents are lost.
         buffer.setLength(0);
-        int position = input.position();
+        int position = input.getPosition();
         int limit = input.limit();
         boolean identifierEnded = false;
         while (position < limit && !identifierEnded) {
-            char c = (char) input.data()[position];
+            char c = (char) input.getData()[position];
             // '#' and '.' count as identifier characters, so a selector such as "c.first#x" reads
             // as one token.
             if ((c >= 'A' && c <= 'Z') || (c >= 'a' && c <= 'z') || (c >= '0' && c <= '9')
@@ -400,7 +401,7 @@ public final class WebvttCssStyleParser {
         }
 
         // 跳过已读取的标识符
-        input.skip(position - input.position());
+        input.skipBytes(position - input.getPosition());
         return buffer.toString();
     }
 
@@ -410,12 +411,12 @@ public final class WebvttCssStyleParser {
     public List<WebvttCssStyle> parse(ParsableByteArray styleInput) {
         // 清空缓冲区
         buffer.setLength(0);
-        int initialStylePosition = styleInput.position();
+        int initialStylePosition = styleInput.getPosition();
         // styleInput ends up past the block here, however much of the CSS below parses.
         skipToEnd(styleInput);
         // parser gets the same bytes with the block's end position, then is moved back to the
         // block's start.
-        parser.reset(styleInput.data(), styleInput.position());
+        parser.reset(styleInput.getData(), styleInput.getPosition());
         // 回溯初始位置
         parser.setPosition(initialStylePosition);
 
@@ -434,7 +435,7 @@ public final class WebvttCssStyleParser {
             boolean blockEnded = false;
             while (!blockEnded) {
                 // step2: 解析'属性信息'
-                int position = parser.position();
+                int position = parser.getPosition();
                 token = readToken(parser, buffer);
                 // A null token means the input ran out inside the block.
                 blockEnded = token == null || CLOSE_BRACE.equals(token);

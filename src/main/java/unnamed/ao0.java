@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.audio.AacUtil;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,15 +38,15 @@ public final class ao0 {
      * @return Whether this tag gave the track its format.
      */
     public boolean huren(ParsableByteArray data, long timeUs) throws ParserException {
-        int header = data.m();
+        int header = data.readUnsignedByte();
         int audioFormat = header >> 4;
         boolean formatOutput = false;
         if (audioFormat == FORMAT_AAC) {
-            if (data.m() == AAC_SEQUENCE_HEADER) {
+            if (data.readUnsignedByte() == AAC_SEQUENCE_HEADER) {
                 if (hasOutputFormat) {
                     return false;
                 }
-                byte[] config = Arrays.copyOfRange(data.juejin(), data.laoying(), data.limit());
+                byte[] config = Arrays.copyOfRange(data.getData(), data.getPosition(), data.limit());
                 AacUtil.Config aacConfig = AacUtil.parseAudioSpecificConfig(config);
                 output.format(new Format.Builder()
                         .setSampleMimeType(MimeTypes.AUDIO_AAC)
@@ -79,18 +80,10 @@ public final class ao0 {
             formatOutput = true;
         }
         if (hasOutputFormat) {
-            int size = data.remaining();
-            output.sampleData(payload(data), size);
+            int size = data.bytesLeft();
+            output.sampleData(data, size);
             output.sampleMetadata(timeUs, C.BUFFER_FLAG_KEY_FRAME, size, 0, null);
         }
         return formatOutput;
-    }
-
-    /** The unread bytes of {@code data} as ExoPlayer's byte array, for the track output. */
-    static com.google.android.exoplayer2.util.ParsableByteArray payload(ParsableByteArray data) {
-        com.google.android.exoplayer2.util.ParsableByteArray payload =
-                new com.google.android.exoplayer2.util.ParsableByteArray(data.juejin(), data.limit());
-        payload.setPosition(data.laoying());
-        return payload;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,11 +30,11 @@ public final class co0 {
 
     /** Reads one script tag. Script data gives no format, so this returns false. */
     public boolean huren(ParsableByteArray data, long timeUs) {
-        if (data.m() != AMF_STRING || !"onMetaData".equals(readString(data))
-                || data.remaining() == 0 || data.m() != AMF_ECMA_ARRAY) {
+        if (data.readUnsignedByte() != AMF_STRING || !"onMetaData".equals(readString(data))
+                || data.bytesLeft() == 0 || data.readUnsignedByte() != AMF_ECMA_ARRAY) {
             return false;
         }
-        data.z(4); // The entry count: entries are read up to the end marker.
+        data.skipBytes(4); // The entry count: entries are read up to the end marker.
         Map<String, Object> metadata = readObject(data);
         Object duration = metadata.get("duration");
         if (duration instanceof Double && (Double) duration > 0) {
@@ -88,24 +89,24 @@ public final class co0 {
             case AMF_NUMBER:
                 return readDouble(data);
             case AMF_BOOLEAN:
-                return data.m() == 1;
+                return data.readUnsignedByte() == 1;
             case AMF_STRING:
                 return readString(data);
             case AMF_OBJECT:
                 return readObject(data);
             case AMF_ECMA_ARRAY:
-                data.z(4);
+                data.skipBytes(4);
                 return readObject(data);
             case AMF_STRICT_ARRAY:
-                long count = data.o();
+                long count = data.readUnsignedInt();
                 List<Object> list = new ArrayList<>();
                 for (long i = 0; i < count; i++) {
-                    list.add(readValue(data, data.m()));
+                    list.add(readValue(data, data.readUnsignedByte()));
                 }
                 return list;
             case AMF_DATE:
                 Date date = new Date((long) readDouble(data));
-                data.z(2); // The time zone.
+                data.skipBytes(2); // The time zone.
                 return date;
             default:
                 return null;
@@ -117,7 +118,7 @@ public final class co0 {
         Map<String, Object> object = new HashMap<>();
         while (true) {
             String key = readString(data);
-            int type = data.m();
+            int type = data.readUnsignedByte();
             if (type == AMF_OBJECT_END) {
                 return object;
             }
@@ -126,10 +127,10 @@ public final class co0 {
     }
 
     private static String readString(ParsableByteArray data) {
-        return data.readString(data.s());
+        return data.readString(data.readUnsignedShort());
     }
 
     private static double readDouble(ParsableByteArray data) {
-        return Double.longBitsToDouble((data.o() << 32) | data.o());
+        return Double.longBitsToDouble((data.readUnsignedInt() << 32) | data.readUnsignedInt());
     }
 }

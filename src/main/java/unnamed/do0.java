@@ -6,6 +6,7 @@ import com.google.android.exoplayer2.ParserException;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.NalUnitUtil;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.video.AvcConfig;
 
 /**
@@ -20,10 +21,8 @@ public final class do0 {
     private static final int AVC_NALU = 1;
 
     private final TrackOutput output;
-    private final com.google.android.exoplayer2.util.ParsableByteArray startCode =
-            new com.google.android.exoplayer2.util.ParsableByteArray(NalUnitUtil.NAL_START_CODE);
-    private final com.google.android.exoplayer2.util.ParsableByteArray nalLength =
-            new com.google.android.exoplayer2.util.ParsableByteArray(4);
+    private final ParsableByteArray startCode = new ParsableByteArray(NalUnitUtil.NAL_START_CODE);
+    private final ParsableByteArray nalLength = new ParsableByteArray(4);
     private int nalUnitLengthFieldLength;
     private boolean hasOutputFormat;
 
@@ -33,18 +32,17 @@ public final class do0 {
 
     /** Reads one video tag and returns whether it gave the track its format. */
     public boolean huren(ParsableByteArray data, long timeUs) throws ParserException {
-        int header = data.m();
+        int header = data.readUnsignedByte();
         if ((header & 0x0F) != CODEC_AVC) {
             throw ParserException.createForUnsupportedContainerFeature(
                     "Video codec not supported: " + (header & 0x0F));
         }
         boolean keyFrame = (header >> 4) == FRAME_TYPE_KEYFRAME;
-        int packetType = data.m();
+        int packetType = data.readUnsignedByte();
         // The composition time offset is a signed 24-bit count of milliseconds.
-        long sampleTimeUs = timeUs + ((data.p() << 8) >> 8) * 1000L;
-        com.google.android.exoplayer2.util.ParsableByteArray payload = ao0.payload(data);
+        long sampleTimeUs = timeUs + ((data.readUnsignedInt24() << 8) >> 8) * 1000L;
         if (packetType == AVC_SEQUENCE_HEADER && !hasOutputFormat) {
-            AvcConfig avcConfig = AvcConfig.parse(payload);
+            AvcConfig avcConfig = AvcConfig.parse(data);
             nalUnitLengthFieldLength = avcConfig.nalUnitLengthFieldLength;
             output.format(new Format.Builder()
                     .setSampleMimeType(MimeTypes.VIDEO_H264)
@@ -60,14 +58,14 @@ public final class do0 {
         if (packetType == AVC_NALU && hasOutputFormat) {
             // Each NAL unit's length prefix becomes a start code, the form the decoder takes.
             int sampleSize = 0;
-            while (payload.bytesLeft() > 0) {
-                payload.readBytes(nalLength.getData(), 4 - nalUnitLengthFieldLength,
+            while (data.bytesLeft() > 0) {
+                data.readBytes(nalLength.getData(), 4 - nalUnitLengthFieldLength,
                         nalUnitLengthFieldLength);
                 nalLength.setPosition(0);
                 int nalUnitLength = nalLength.readUnsignedIntToInt();
                 startCode.setPosition(0);
                 output.sampleData(startCode, 4);
-                output.sampleData(payload, nalUnitLength);
+                output.sampleData(data, nalUnitLength);
                 sampleSize += 4 + nalUnitLength;
             }
             output.sampleMetadata(sampleTimeUs, keyFrame ? C.BUFFER_FLAG_KEY_FRAME : 0, sampleSize,

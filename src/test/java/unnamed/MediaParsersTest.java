@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.extractor.SeekMap;
 import com.google.android.exoplayer2.extractor.TrackOutput;
 import com.google.android.exoplayer2.text.webvtt.WebvttCssStyle;
 import com.google.android.exoplayer2.upstream.DataReader;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -279,7 +280,7 @@ public class MediaParsersTest {
 
         public void format(Format format) { formats.add(format); }
         public int sampleData(DataReader input, int length, boolean allowEndOfInput, int part) { throw new UnsupportedOperationException(); }
-        public void sampleData(com.google.android.exoplayer2.util.ParsableByteArray bytes, int length, int part) {
+        public void sampleData(ParsableByteArray bytes, int length, int part) {
             byte[] chunk = new byte[length];
             bytes.readBytes(chunk, 0, length);
             data.write(chunk, 0, length);
