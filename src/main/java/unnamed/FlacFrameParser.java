@@ -5,6 +5,7 @@ import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.ExtractorUtil;
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata;
 import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 
@@ -32,7 +33,7 @@ public final class FlacFrameParser {
         int endPosition = frame.getPosition();
         // frameCrc is read before endPosition is taken, and the computed range stops at
         // endPosition - 1, so keep this order.
-        int expectedCrc = StringSplitter.computeCrc(frame.getData(), startPosition, endPosition - 1, 0);
+        int expectedCrc = Util.crc8(frame.getData(), startPosition, endPosition - 1, 0);
         return frameCrc == expectedCrc;
     }
 

@@ -5,7 +5,10 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.text.webvtt.WebvttCssStyle;
+import com.google.android.exoplayer2.util.ColorParser;
 import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.common.base.Ascii;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +129,7 @@ public final class WebvttCssStyleParser {
 
         // "c.first.loud" gives tag "c" and classes built from "first" and "loud". "#intro" gives
         // tag "" and id "intro".
-        String[] classDivision = StringSplitter.split(selector, "\\.");
+        String[] classDivision = Util.split(selector, "\\.");
         String tagAndIdDivision = classDivision[0];
 
         int idPrefixIndex = tagAndIdDivision.indexOf('#');
@@ -139,7 +142,7 @@ public final class WebvttCssStyleParser {
 
         if (classDivision.length > 1) {
             style.setTargetClasses(
-                    StringSplitter.joinRange(classDivision, 1, classDivision.length));
+                    Util.nullSafeArrayCopyOfRange(classDivision, 1, classDivision.length));
         }
     }
 
@@ -205,7 +208,7 @@ public final class WebvttCssStyleParser {
     private static void parseFontSize(String fontSize, WebvttCssStyle style) {
         // "12%" sets unit 3 and size 12.0. A value that does not match logs a warning and leaves
         // the style unchanged.
-        Matcher matcher = FONT_SIZE_PATTERN.matcher(StringNormalizer.normalize(fontSize));
+        Matcher matcher = FONT_SIZE_PATTERN.matcher(Ascii.toLowerCase(fontSize));
         if (matcher.matches()) {
             String fontSizeUnit = TextUtil.nonNull(matcher.group(2));
             switch (fontSizeUnit) {
@@ -340,9 +343,9 @@ public final class WebvttCssStyleParser {
 
         // Unknown property names are ignored, but their declaration has already been consumed.
         if (PROPERTY_COLOR.equals(property)) {
-            output.setFontColor(CssColorParser.parseCssColor(value));
+            output.setFontColor(ColorParser.parseCssColor(value));
         } else if (PROPERTY_BGCOLOR.equals(property)) {
-            output.setBackgroundColor(CssColorParser.parseCssColor(value));
+            output.setBackgroundColor(ColorParser.parseCssColor(value));
         } else if (PROPERTY_RUBY_POSITION.equals(property)) {
             if (VALUE_OVER.equals(value)) {
                 output.setRubyPosition(1);
