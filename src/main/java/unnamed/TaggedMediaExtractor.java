@@ -58,7 +58,7 @@ public final class TaggedMediaExtractor implements Extractor {
     private final ParsableByteArray tagHeaderBuffer;
     private final ParsableByteArray tagInfoBuffer;
     private final ParsableByteArray tagData;
-    private final co0 scriptReader;
+    private final ScriptTagPayloadReader scriptReader;
 
     private int state;
     private int tagSize;
@@ -66,8 +66,8 @@ public final class TaggedMediaExtractor implements Extractor {
     private int dataSize;
     private long timestampMs;
 
-    private ao0 audioReader;
-    private do0 videoReader;
+    private AudioTagPayloadReader audioReader;
+    private VideoTagPayloadReader videoReader;
 
     private ExtractorOutput extractorOutput;
     private boolean seekMapSent;
@@ -80,7 +80,7 @@ public final class TaggedMediaExtractor implements Extractor {
         this.tagHeaderBuffer = new ParsableByteArray(9);
         this.tagInfoBuffer = new ParsableByteArray(11);
         this.tagData = new ParsableByteArray();
-        this.scriptReader = new co0();
+        this.scriptReader = new ScriptTagPayloadReader();
         state = STATE_READING_FLV_HEADER;
     }
 
@@ -201,11 +201,11 @@ public final class TaggedMediaExtractor implements Extractor {
         // the existing ones.
         if (hasAudio && audioReader == null) {
             audioReader =
-                    new ao0(extractorOutput.track(TAG_TYPE_AUDIO, 1));
+                    new AudioTagPayloadReader(extractorOutput.track(TAG_TYPE_AUDIO, 1));
         }
         if (hasVideo && videoReader == null) {
             videoReader =
-                    new do0(extractorOutput.track(TAG_TYPE_VIDEO, 2));
+                    new VideoTagPayloadReader(extractorOutput.track(TAG_TYPE_VIDEO, 2));
         }
 
         extractorOutput.endTracks();
@@ -277,22 +277,22 @@ public final class TaggedMediaExtractor implements Extractor {
             // Ensures some seek map exists before samples are passed on, in case no script tag
             // ever supplies a duration.
             sendUnseekableSeekMapIfNeeded();
-            hasOutputFormat = audioReader.huren(readTagData(input), timeUs);
+            hasOutputFormat = audioReader.consume(readTagData(input), timeUs);
             processed = true;
         } else if (tagType == TAG_TYPE_VIDEO && videoReader != null) {
             sendUnseekableSeekMapIfNeeded();
-            hasOutputFormat = videoReader.huren(readTagData(input), timeUs);
+            hasOutputFormat = videoReader.consume(readTagData(input), timeUs);
             processed = true;
         } else if (tagType == SCRIPT_TAG && !seekMapSent) {
-            hasOutputFormat = scriptReader.huren(readTagData(input), timeUs);
-            long durationUs = scriptReader.laoying();
+            hasOutputFormat = scriptReader.consume(readTagData(input), timeUs);
+            long durationUs = scriptReader.getDurationUs();
             // -9223372036854775807L (Long.MIN_VALUE + 1) is the value this class treats as no
             // known duration.
             if (durationUs != -9223372036854775807L) {
                 extractorOutput.seekMap(
                         new IndexSeekMap(
-                                scriptReader.yongshi(),
-                                scriptReader.kaituozhe(),
+                                scriptReader.getKeyFramePositions(),
+                                scriptReader.getKeyFrameTimesUs(),
                                 durationUs));
                 seekMapSent = true;
             }
@@ -307,7 +307,7 @@ public final class TaggedMediaExtractor implements Extractor {
             timestampAdjusted = true;
             // Without a duration, a first tag at 5000000 µs gets an offset of -5000000, so a later
             // tag at 5040000 maps to 40000. With a duration the offset is 0.
-            long duration = scriptReader.laoying();
+            long duration = scriptReader.getDurationUs();
             // If the approximate stream duration was not filled by the metadata, then set it to
             // be the negation of the first timestamp, to set the first sample to timestamp 0.
             firstTimestampUs = duration == -9223372036854775807L ? -timestampMs : 0;
@@ -325,7 +325,7 @@ public final class TaggedMediaExtractor implements Extractor {
     private long currentTimestamp() {
         return timestampAdjusted
                 ? (firstTimestampUs + timestampMs)
-                : (scriptReader.laoying() == -9223372036854775807L ? 0 : timestampMs);
+                : (scriptReader.getDurationUs() == -9223372036854775807L ? 0 : timestampMs);
     }
 
     @RequiresNonNull("extractorOutput")

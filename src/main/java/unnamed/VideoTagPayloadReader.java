@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.video.AvcConfig;
  * Reads FLV video tags (H.264): gives the track its format once, from the decoder configuration
  * record, and each payload as a sample at the tag's time plus its composition time offset.
  */
-public final class do0 {
+public final class VideoTagPayloadReader {
 
     private static final int CODEC_AVC = 7;
     private static final int FRAME_TYPE_KEYFRAME = 1;
@@ -26,12 +26,12 @@ public final class do0 {
     private int nalUnitLengthFieldLength;
     private boolean hasOutputFormat;
 
-    public do0(TrackOutput output) {
+    public VideoTagPayloadReader(TrackOutput output) {
         this.output = output;
     }
 
     /** Reads one video tag and returns whether it gave the track its format. */
-    public boolean huren(ParsableByteArray data, long timeUs) throws ParserException {
+    public boolean consume(ParsableByteArray data, long timeUs) throws ParserException {
         int header = data.readUnsignedByte();
         if ((header & 0x0F) != CODEC_AVC) {
             throw ParserException.createForUnsupportedContainerFeature(

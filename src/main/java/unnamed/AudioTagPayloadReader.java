@@ -15,7 +15,7 @@ import java.util.Collections;
  * Reads FLV audio tags (MP3, G.711 A-law and mu-law, AAC): gives the track its format once and
  * each payload as a sample at the tag's time.
  */
-public final class ao0 {
+public final class AudioTagPayloadReader {
 
     private static final int FORMAT_MP3 = 2;
     private static final int FORMAT_ALAW = 7;
@@ -27,7 +27,7 @@ public final class ao0 {
     private final TrackOutput output;
     private boolean hasOutputFormat;
 
-    public ao0(TrackOutput output) {
+    public AudioTagPayloadReader(TrackOutput output) {
         this.output = output;
     }
 
@@ -37,7 +37,7 @@ public final class ao0 {
      *
      * @return Whether this tag gave the track its format.
      */
-    public boolean huren(ParsableByteArray data, long timeUs) throws ParserException {
+    public boolean consume(ParsableByteArray data, long timeUs) throws ParserException {
         int header = data.readUnsignedByte();
         int audioFormat = header >> 4;
         boolean formatOutput = false;

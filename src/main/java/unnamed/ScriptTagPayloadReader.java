@@ -13,7 +13,7 @@ import java.util.Map;
  * Reads FLV script tags: from the AMF0 "onMetaData" array, the duration and the keyframe index
  * ("keyframes" with "filepositions" and "times").
  */
-public final class co0 {
+public final class ScriptTagPayloadReader {
 
     private static final int AMF_NUMBER = 0;
     private static final int AMF_BOOLEAN = 1;
@@ -29,7 +29,7 @@ public final class co0 {
     private long[] keyFrameTimesUs = new long[0];
 
     /** Reads one script tag. Script data gives no format, so this returns false. */
-    public boolean huren(ParsableByteArray data, long timeUs) {
+    public boolean consume(ParsableByteArray data, long timeUs) {
         if (data.readUnsignedByte() != AMF_STRING || !"onMetaData".equals(readString(data))
                 || data.bytesLeft() == 0 || data.readUnsignedByte() != AMF_ECMA_ARRAY) {
             return false;
@@ -52,17 +52,17 @@ public final class co0 {
     }
 
     /** The duration, or {@link C#TIME_UNSET} when the metadata gave none. */
-    public long laoying() {
+    public long getDurationUs() {
         return durationUs;
     }
 
     /** The byte positions of the keyframe tags. */
-    public long[] yongshi() {
+    public long[] getKeyFramePositions() {
         return keyFramePositions;
     }
 
     /** The times of the keyframes, in microseconds. */
-    public long[] kaituozhe() {
+    public long[] getKeyFrameTimesUs() {
         return keyFrameTimesUs;
     }
 
