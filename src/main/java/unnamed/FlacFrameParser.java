@@ -89,8 +89,8 @@ public final class FlacFrameParser {
         // up to 6.
         int blockSizeKey = variableBlockSize ? 7 : 6;
         ParsableByteArray sampleNumberData = new ParsableByteArray(blockSizeKey);
-        sampleNumberData.setLimit(ExtractorUtil.peekToLength(extractorInput, sampleNumberData.getData(), 0,
-                blockSizeKey));
+        sampleNumberData.setLimit(ExtractorUtil.peekToLength(extractorInput,
+                sampleNumberData.getData(), 0, blockSizeKey));
 
         extractorInput.resetPeekPosition();
         FlacFrameParser.SampleNumberHolder sampleNumberHolder = new FlacFrameParser.SampleNumberHolder();

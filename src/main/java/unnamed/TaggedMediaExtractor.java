@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorInput;
 import com.google.android.exoplayer2.extractor.ExtractorOutput;
@@ -201,11 +202,13 @@ public final class TaggedMediaExtractor implements Extractor {
         // the existing ones.
         if (hasAudio && audioReader == null) {
             audioReader =
-                    new AudioTagPayloadReader(extractorOutput.track(TAG_TYPE_AUDIO, 1));
+                    new AudioTagPayloadReader(
+                            extractorOutput.track(TAG_TYPE_AUDIO, C.TRACK_TYPE_AUDIO));
         }
         if (hasVideo && videoReader == null) {
             videoReader =
-                    new VideoTagPayloadReader(extractorOutput.track(TAG_TYPE_VIDEO, 2));
+                    new VideoTagPayloadReader(
+                            extractorOutput.track(TAG_TYPE_VIDEO, C.TRACK_TYPE_VIDEO));
         }
 
         extractorOutput.endTracks();

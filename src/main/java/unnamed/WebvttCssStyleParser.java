@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.text.webvtt.WebvttCssStyle;
 import com.google.android.exoplayer2.util.ColorParser;
+import com.google.android.exoplayer2.util.Log;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import com.google.android.exoplayer2.util.Util;
 import com.google.common.base.Ascii;
@@ -229,7 +230,7 @@ public final class WebvttCssStyleParser {
             }
             style.setFontSize(Float.parseFloat(TextUtil.nonNull(matcher.group(1))));
         } else {
-            Logger.warn(TAG, "Invalid font-size: '" + fontSize + "'.");
+            Log.w(TAG, "Invalid font-size: '" + fontSize + "'.");
         }
     }
 
