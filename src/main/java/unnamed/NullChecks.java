@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The app's not-null checks, for the graph, function and engine code and the parsers' {@code TextUtil.nonNull}.
+ * The app's not-null checks, for the graph, function, engine and parser code.
  */
 public final class NullChecks {
   private NullChecks() {}

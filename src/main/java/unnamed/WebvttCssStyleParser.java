@@ -122,7 +122,7 @@ public final class WebvttCssStyleParser {
         if (openBracketIndex != -1) {
             Matcher matcher = VOICE_PATTERN.matcher(selector.substring(openBracketIndex));
             if (matcher.matches()) {
-                style.setTargetVoice(TextUtil.nonNull(matcher.group(1)));
+                style.setTargetVoice(NullChecks.checkNotNull(matcher.group(1)));
             }
             // The bracket part is cut off whether or not it matched the voice form.
             selector = selector.substring(0, openBracketIndex);
@@ -211,7 +211,7 @@ public final class WebvttCssStyleParser {
         // the style unchanged.
         Matcher matcher = FONT_SIZE_PATTERN.matcher(Ascii.toLowerCase(fontSize));
         if (matcher.matches()) {
-            String fontSizeUnit = TextUtil.nonNull(matcher.group(2));
+            String fontSizeUnit = NullChecks.checkNotNull(matcher.group(2));
             switch (fontSizeUnit) {
 
                 case "px":
@@ -228,7 +228,7 @@ public final class WebvttCssStyleParser {
                     // Should never happen.
                     throw new IllegalStateException();
             }
-            style.setFontSize(Float.parseFloat(TextUtil.nonNull(matcher.group(1))));
+            style.setFontSize(Float.parseFloat(NullChecks.checkNotNull(matcher.group(1))));
         } else {
             Log.w(TAG, "Invalid font-size: '" + fontSize + "'.");
         }

@@ -30,7 +30,7 @@ import unnamed.AdRewardConfig
 import unnamed.LuckConfig
 import java.time.Duration
 
-/** The packet page's jobs, run from TorreRixPacketActivity against the stand-in server and ad service. */
+/** What the packet page does, run from TorreRixPacketActivity against the stand-in server and ad service. */
 @RunWith(RobolectricTestRunner::class)
 class TorreRixPacketPageTest {
 
