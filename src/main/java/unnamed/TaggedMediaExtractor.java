@@ -33,9 +33,7 @@ public final class TaggedMediaExtractor implements Extractor {
     private static final int TAG_TYPE_AUDIO = 8;
 
     private static final int TAG_TYPE_VIDEO = 9;
-    /**
-     * 9 and 11 match the buffer sizes allocated in the constructor, so change both together.
-     */
+    /** Also the sizes of the header buffers allocated in the constructor. */
     private static final int FLV_HEADER_SIZE = 9;
     private static final int FLV_TAG_HEADER_SIZE = 11;
 
@@ -78,8 +76,8 @@ public final class TaggedMediaExtractor implements Extractor {
     public TaggedMediaExtractor() {
         // Four bytes is the largest single read into scratch in sniff.
         this.scratch = new ParsableByteArray(4);
-        this.tagHeaderBuffer = new ParsableByteArray(9);
-        this.tagInfoBuffer = new ParsableByteArray(11);
+        this.tagHeaderBuffer = new ParsableByteArray(FLV_HEADER_SIZE);
+        this.tagInfoBuffer = new ParsableByteArray(FLV_TAG_HEADER_SIZE);
         this.tagData = new ParsableByteArray();
         this.scriptReader = new ScriptTagPayloadReader();
         state = STATE_READING_FLV_HEADER;
@@ -221,8 +219,8 @@ public final class TaggedMediaExtractor implements Extractor {
     }
 
     private boolean readTagHeader(ExtractorInput input) throws IOException {
-        // 11 equals FLV_TAG_HEADER_SIZE. The reads below consume 1 + 3 + 3 + 1 + 3 bytes.
-        if (!input.readFully(tagInfoBuffer.getData(), 0, 11, true)) {
+        // The reads below consume 1 + 3 + 3 + 1 + 3 bytes.
+        if (!input.readFully(tagInfoBuffer.getData(), 0, FLV_TAG_HEADER_SIZE, true)) {
             return false;
         }
 
